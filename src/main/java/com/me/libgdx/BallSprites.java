@@ -1,0 +1,206 @@
+package com.me.libgdx;
+
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.Texture.TextureFilter;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+
+/**
+ * Every texture is loaded and cut into regions in the constructor, so build this only where a
+ * libGDX Texture may be created. The fields keep all textures referenced.
+ */
+public class BallSprites {
+	
+	TextureRegion bombRegions[]=new TextureRegion[GameConstants.boardWidth];				
+	TextureRegion thunderRegions[]=new TextureRegion[GameConstants.boardRows];
+	TextureRegion fourBlastRegions[]=new TextureRegion[GameConstants.shotLimit];
+	TextureRegion spareRegionsA[]=new TextureRegion[GameConstants.dropRows];
+	TextureRegion spareRegionsB[]=new TextureRegion[GameConstants.dropRows];
+	TextureRegion chainBreakRegions[]=new TextureRegion[GameConstants.blinkFrames];
+	TextureRegion jewelRegions[]=new TextureRegion[GameConstants.maxColumns];
+	/**
+	 * The length 23 is repeated as the loop bound in the constructor, so change both together.
+	 */
+	TextureRegion timeBonusRegions[]=new TextureRegion[23];
+				
+	Sprite bombSprites[]=new Sprite[GameConstants.boardWidth];				
+	Sprite thunderSprites[]=new Sprite[GameConstants.boardRows];
+	Sprite fourBlastSprites[]=new Sprite[GameConstants.shotLimit];		
+	Sprite chainBreakSprites[]=new Sprite[GameConstants.blinkFrames];	
+	Sprite jewelSprites[]=new Sprite[GameConstants.maxColumns];
+	Sprite timeBonusSprites[]=new Sprite[23];	
+	
+	/**
+	 * This is created during field initialization, before the constructor body runs, so it already
+	 * exists when its filter is set below.
+	 */
+	Texture jewelTexture = new Texture("data/jewel.png");
+	Texture timeBonusTexture;
+	Texture chainBreakTexture;
+	Texture bombBlastTexture;
+	Texture thunderTexture;
+	Texture fourBlastTexture;
+	Texture hblastTexture;
+    TextureRegion hblastLeftRegion;
+    Sprite hblastLeftSprite;
+    TextureRegion hblastRightRegion;
+    Sprite hblastRightSprite;	
+    
+    Texture transTexture;
+    TextureRegion transRegion;
+    Sprite transSprite;
+    
+    Texture fireBackTexture;
+    TextureRegion fireSmallRegion;
+    TextureRegion fireTallRegion;
+    TextureRegion fireWideRegion;
+    Sprite fireSmallSprite;
+    Sprite fireTallSprite;
+    Sprite fireWideSprite;
+    
+    
+    
+	BallSprites()
+	{
+		jewelTexture.setFilter(TextureFilter.Linear, TextureFilter.Linear);
+		timeBonusTexture = new Texture("data/timebonus.png");
+		timeBonusTexture.setFilter(TextureFilter.Linear, TextureFilter.Linear);
+		chainBreakTexture = new Texture("data/chainbreak.png");
+		chainBreakTexture.setFilter(TextureFilter.Linear, TextureFilter.Linear);
+		bombBlastTexture = new Texture("data/bomb_blast.png");
+		bombBlastTexture.setFilter(TextureFilter.Linear, TextureFilter.Linear);
+		thunderTexture = new Texture("data/thunder.png");
+		thunderTexture.setFilter(TextureFilter.Linear, TextureFilter.Linear);
+		fourBlastTexture = new Texture("data/fourBlast.png");
+		fourBlastTexture.setFilter(TextureFilter.Linear, TextureFilter.Linear);
+		hblastTexture = new Texture("data/hblast.png");
+		hblastTexture.setFilter(TextureFilter.Linear, TextureFilter.Linear);
+		// The two halves sit side by side, left at x 0 and right at x 184, each 184 by 47. The
+		// image must be at least 368 pixels wide.
+		hblastLeftRegion=new TextureRegion(hblastTexture,0,0,184,47);
+		hblastLeftSprite=new Sprite(hblastLeftRegion);
+		hblastLeftSprite.a(184,47);
+		hblastLeftSprite.d(hblastLeftSprite.e() / 2,hblastLeftSprite.f() / 2);
+
+		hblastRightRegion=new TextureRegion(hblastTexture,184,0,184,47);
+		hblastRightSprite=new Sprite(hblastRightRegion);
+		hblastRightSprite.a(184,47);
+		hblastRightSprite.d(hblastRightSprite.e() / 2,hblastRightSprite.f() / 2);							
+		
+		for (int j=0;j<23;++j) 
+	     {
+			 // Frames run in one row, 80 pixels apart. Frame 22 starts at x 1760, so the strip
+			 // needs 1840 pixels.
+			 timeBonusRegions[j]=new TextureRegion(timeBonusTexture,j*80,0,80,80);				
+			 timeBonusSprites[j]=new Sprite(timeBonusRegions[j]);
+			 // Worked: with aimAngle 720 and fallSpeed 1184, both arguments come out at 232.
+			 timeBonusSprites[j].a((float)232 * GameConstants.aimAngle / (float)720, (float)232 * GameConstants.fallSpeed / (float)1184);
+			 timeBonusSprites[j].d(timeBonusSprites[j].e() / 2,timeBonusSprites[j].f() / 2);	 									
+		 } 
+
+		 for (int color=0;color<GameConstants.maxColumns;++color) 
+	     {
+			 // Each color index gets one 30-pixel cell, so maxColumns cells need maxColumns*30
+			 // pixels of width.
+			 jewelRegions[color]=new TextureRegion(jewelTexture,color*30,0,30,30);				
+			 jewelSprites[color]=new Sprite(jewelRegions[color]);
+			 jewelSprites[color].a(GameConstants.spriteMargin, GameConstants.spriteMargin);
+			 jewelSprites[color].d(jewelSprites[color].e() / 2,jewelSprites[color].f() / 2);	 									
+		 } 				 									 												 				
+		 
+		 for (int color=0;color<GameConstants.boardWidth;++color) 
+	     {
+			 // Unlike the other strips, these frames stack vertically, 127 pixels apart on y.
+			 bombRegions[color]=new TextureRegion(bombBlastTexture,0,color*127,128,127);				
+			 bombSprites[color]=new Sprite(bombRegions[color]);
+			 bombSprites[color].a(128,127);
+			 bombSprites[color].d(bombSprites[color].e() / 2,bombSprites[color].f() / 2);	 									
+		 } 						 
+		 
+		 for (int color=0;color<GameConstants.boardRows;++color) 
+	     {
+			 thunderRegions[color]=new TextureRegion(thunderTexture,color*50,0,50,440);				
+			 thunderSprites[color]=new Sprite(thunderRegions[color]);
+			 // These values are twice the 50 by 440 region.
+			 thunderSprites[color].a(100,880);
+			 thunderSprites[color].d(thunderSprites[color].e() / 2,thunderSprites[color].f() / 2);	 									
+		 } 						
+		 
+		 for (int j=0;j<GameConstants.shotLimit;++j) 
+	     {
+			 fourBlastRegions[j]=new TextureRegion(fourBlastTexture,j*102,0,102,102);				
+			 fourBlastSprites[j]=new Sprite(fourBlastRegions[j]);
+			 // The region is 102 square, but 280 is passed for both values.
+			 fourBlastSprites[j].a(280,280);
+			 fourBlastSprites[j].d(fourBlastSprites[j].e() / 2,fourBlastSprites[j].f() / 2);	 									
+		 } 						
+		 
+		 for (int j=0;j<GameConstants.blinkFrames;++j )
+	     {
+			 chainBreakRegions[j]=new TextureRegion(chainBreakTexture,j*64,0,64,99);				
+			 chainBreakSprites[j]=new Sprite(chainBreakRegions[j]);
+			 chainBreakSprites[j].a(64,99);
+			 chainBreakSprites[j].d(chainBreakSprites[j].e() / 2,chainBreakSprites[j].f() / 2);
+		 } 								
+		 
+		 transTexture = new Texture("data/trans.png");
+		 transTexture.setFilter(TextureFilter.Linear, TextureFilter.Linear);
+		 transRegion=new TextureRegion(transTexture,0,0,GameConstants.aimAngle,GameConstants.fallSpeed);
+		 transSprite=new Sprite(transRegion);
+		 transSprite.d(transSprite.e() / 2,transSprite.f() / 2);								
+		 
+		 fireBackTexture = new Texture("data/fireback.png");
+		 fireBackTexture.setFilter(TextureFilter.Linear, TextureFilter.Linear);
+		 // The three fire parts are cut at fixed x offsets near the right of fireback.png. If the
+		 // art moves in the image, these numbers must change with it.
+		 fireSmallRegion=new TextureRegion(fireBackTexture,869,0,44,64);
+		 fireTallRegion=new TextureRegion(fireBackTexture,818,0,51,324);
+		 fireWideRegion=new TextureRegion(fireBackTexture,722,0,98,62);
+		 fireSmallSprite=new Sprite(fireSmallRegion);
+		 fireTallSprite=new Sprite(fireTallRegion);
+		 fireWideSprite=new Sprite(fireWideRegion);		 
+		 // Worked: with aimAngle 720 and fallSpeed 1184, this passes 64.8 and 82.88; the tall one
+		 // gets 414.4 and the wide one 133.2.
+		 fireSmallSprite.a((float)GameConstants.aimAngle * 9 / 100, (float)GameConstants.fallSpeed * 7 / 100);
+		 fireSmallSprite.d(fireSmallSprite.e() / 2,0);
+		 fireTallSprite.a((float)GameConstants.aimAngle * 9 / 100,(float) GameConstants.fallSpeed * 35 / 100);
+		 fireTallSprite.d(fireTallSprite.e() / 2,0);
+		 fireWideSprite.a((float)(GameConstants.aimAngle * 18.5 / 100),(float)GameConstants.fallSpeed * 7 / 100);
+		 fireWideSprite.b(0,(float)(GameConstants.spriteMargin * 1.5));																		
+	 }
+	
+	public void setSmallFireRotation(float rotation) {
+		// Each call starts from a new Sprite built from fireSmallRegion, so nothing set on the
+		// previous one carries over. The position is set again in drawSmallFire.
+		fireSmallSprite = new Sprite(fireSmallRegion);
+		fireSmallSprite.a((float) GameConstants.aimAngle * 9 / 100, (float) GameConstants.fallSpeed * 7 / 100);
+		fireSmallSprite.d(fireSmallSprite.e() / 2,0);
+		fireSmallSprite.a(rotation);
+	}
+    
+    public void drawWideFire(com.badlogic.gdx.graphics.g2d.d sb) {
+    	fireWideSprite.a(sb);
+    }
+	
+	public void setTallFireRotation(float rotation) {
+		fireTallSprite = new Sprite(fireTallRegion);
+		fireTallSprite.a((float) GameConstants.aimAngle * 8 / 100, (float) GameConstants.fallSpeed * 35 / 100);
+		fireTallSprite.d(fireTallSprite.e() / 2,0);
+		fireTallSprite.a(rotation);
+	}
+	
+	public void drawSmallFire(com.badlogic.gdx.graphics.g2d.d sb) {
+		// This reads fireWideSprite on every call, so any change to the wide sprite moves the
+		// small fire too.
+		fireSmallSprite.b(fireWideSprite.c() + fireWideSprite.e() / 2 - (fireSmallSprite.e() / 2),fireWideSprite.d() + fireWideSprite.f() / 1.5f);   //Place the sprite above the wide fire sprite
+		fireSmallSprite.a(sb);
+	}
+	
+	public void drawTallFire(com.badlogic.gdx.graphics.g2d.d sb) {
+		// The tall fire is anchored from fireWideSprite the same way as the small fire.
+		fireTallSprite.b(fireWideSprite.c() + fireWideSprite.e() / 2 - (fireSmallSprite.e() / 2),fireWideSprite.d() + fireWideSprite.f() / 1.5f);
+		fireTallSprite.a(sb);
+	}
+
+
+}

@@ -1,0 +1,663 @@
+package com.me.libgdx;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.welritia.bubblesshooter.SoundManager;
+import com.welritia.bubblesshooter.playingScreen;
+import com.badlogic.gdx.ApplicationListener;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.math.Vector3;
+
+import java.util.Random;
+import java.util.Timer;
+import java.util.TimerTask;
+
+/**
+ * Runs a 60 second round: a once-a-second timer counts down, render draws the board and two-digit
+ * timer, then after time runs out drops up to five coins.
+ */
+public class GameScreen implements ApplicationListener, InputProcessor {
+	 private OrthographicCamera camera;
+	 private SpriteBatch batch;
+	 
+	  Hud hud;
+	  Random random;
+	 
+	  FireBackground background;
+	  
+	   public static int countdown = 60;
+	   
+	   public  TouchController board;
+	   public  PatternManager shooter;
+	   public  boolean firstTouch = true;
+	   public  boolean rowsPending = true;
+	   int[][] spawnPositions = new int[10][2];
+	   
+	   boolean[] rowActive = new boolean[10];
+	   
+	   int fallOffset = 100;
+	   
+	   public Timer timer;
+   
+    int divisor=0;
+      
+    Message message;
+    
+    int currentRow = 0;
+	
+    @Override
+    public void a() {
+   	    // Screen height and width come from the graphics object; the rest of the class sizes the
+   	    // camera and spawn area from them.
+   	    GameConstants.fallSpeed= Gdx.graphics.d();
+   	    GameConstants.aimAngle= Gdx.graphics.c();
+   	    
+   	    System.out.println("height:"+GameConstants.fallSpeed);
+   	    // Sprite size is the screen width split into gridHeight columns.
+   	    GameConstants.spriteMargin= (int)((GameConstants.aimAngle)/GameConstants.gridHeight);
+   	    Gdx.input.setInputProcessor(this);
+   	    camera = new OrthographicCamera(GameConstants.aimAngle, GameConstants.fallSpeed);
+   	 
+   	    camera.setToOrtho(false, GameConstants.aimAngle, GameConstants.fallSpeed);
+   	    
+   	    background = new FireBackground();
+   	    
+   	 	random = new Random();
+   	 	
+   	 	frames = 0;
+   	    doneSent = false;
+   	 
+   	 	countdown = 60;
+   	 
+   		 for(int i=0; i<10; i++){
+   				// Keeps spawn points at least 150 wide and 200 high away from the right and top
+   				// edges; a screen no larger than that makes nextInt throw.
+   				int x = random.nextInt((int)(GameConstants.aimAngle - 150));
+   				int y = random.nextInt((int)(GameConstants.fallSpeed - 200));
+   				rowActive[i] = true;
+   				
+   				spawnPositions[i][0] = x;
+   				spawnPositions[i][1] = y;
+   		 }
+   	    
+   	     GameConstants.isCalibrating=false;
+    
+    	    // Five coins may fall; each one that lands past its drop distance lowers this count.
+    	    GameConstants.maxShots = 5;
+    	    
+		 batch = new SpriteBatch();
+		 message = new Message();
+		 hud = new Hud();
+		 
+		 shooter = new PatternManager();
+		
+		 board = new TouchController();
+		
+    }
+	
+	@Override
+	public boolean a(int keycode) {
+		return false;
+	}
+    
+    
+	@Override
+	public boolean b(int keycode) {
+		return false;
+	}
+    
+
+	@Override
+	public boolean keyTyped(char character) {
+		return false;
+	}
+    
+
+	@Override
+	public boolean touchDragged(int screenX, int screenY, int pointer) {
+		Vector3 touchPoint = new Vector3();
+		touchPoint.a(Gdx.input.a(), Gdx.input.b(), 0);
+	    camera.a(touchPoint);
+	    
+	    
+	    // Touches at or below y 174 in world units are ignored, leaving that strip to the HUD.
+	    if( touchPoint.y > 174){
+	    	board.drag( touchPoint.x, touchPoint.y);
+	    }
+				
+		return false;
+	}
+    
+
+	@Override
+	public boolean a(int screenX, int screenY, int pointer, int button) {
+		return false;
+	}
+    
+
+	@Override
+	public boolean b(int screenX, int screenY, int pointer, int button) {
+		Vector3 touchPoint = new Vector3();
+		touchPoint.a(Gdx.input.a(), Gdx.input.b(), 0);
+	    camera.a(touchPoint);
+	    
+	    // the countdown starts with the first touch
+	    if(firstTouch){
+	    	firstTouch = false;
+	    	// The countdown starts only on the first touch, so the timer is never created before
+	    	// it and the round cannot time out untouched.
+	    	startTimer();
+	    }
+	    
+	    System.out.println("X:"+touchPoint.x);
+	    System.out.println("Y:"+touchPoint.y);
+	    
+	    if( touchPoint.y > 174){
+	    	board.touch( touchPoint.x, touchPoint.y);
+	    }
+				
+		return true;
+	}
+    
+
+	@Override
+	public void resize(int screenX, int screenY) {
+		
+	}
+   
+	int frames;
+	boolean doneSent = false;
+    @Override
+	public void b() {
+
+    	Gdx.g.glClearColor(1f, 1f, 1f, 1);
+    	// clear the color buffer
+    	Gdx.g.glClear(16384);
+		
+		batch.b();
+		
+		 if(countdown >= 0){
+			 
+			 board.render(batch);
+
+			   //Drawing the HUD numbers
+				 
+			   if(countdown/10 == 0){
+					  hud.digits[0].a(30, 40);
+					  hud.digits[0].b(10, 21);
+				      hud.digits[0].a(batch);
+		          }
+				 
+		          if(countdown/10 == 1){
+					  hud.digits[1].a(30, 40);
+					  hud.digits[1].b(10, 21);
+				      hud.digits[1].a(batch);				
+		          }
+				   
+		          if(countdown/10 == 2){
+					  hud.digits[2].a(30, 40);
+					  hud.digits[2].b(10, 21);
+				      hud.digits[2].a(batch);
+				  }
+				   
+				  if(countdown/10 == 3){
+					  hud.digits[3].a(30, 40);
+					  hud.digits[3].b(10, 21);
+			          hud.digits[3].a(batch);
+			      
+				   }
+				  
+				   if(countdown/10 == 4){
+					  hud.digits[4].a(30, 40);
+					  hud.digits[4].b(10, 21);
+				      hud.digits[4].a(batch);
+			      
+				  }
+				   
+				   if(countdown/10 == 5){
+					  hud.digits[5].a(30, 40);
+					  hud.digits[5].b(10, 21);
+					  hud.digits[5].a(batch);
+		         
+				   }
+				   
+				   if(countdown/10 == 6){
+					  hud.digits[6].a(30, 40);
+					  hud.digits[6].b(10,21);
+					  hud.digits[6].a(batch);
+		         
+				   }
+				  
+				   if(countdown/10 == 7){
+					  hud.digits[7].a(30, 40);
+					  hud.digits[7].b(10, 21);
+					  hud.digits[7].a(batch);
+				  
+			       }
+				  
+				   if(countdown/10 == 8){
+				      hud.digits[8].a(30, 40);
+				      hud.digits[8].b(10, 21);
+					  hud.digits[8].a(batch);
+					 
+				   }
+				   
+				   if(countdown/10 == 9){
+					    hud.digits[9].a(30, 40);
+					    hud.digits[9].b(10, 21);
+					    hud.digits[9].a(batch);
+					 
+				   }
+				   
+				   // Units digit drawn at x 39; for 47 this picks digits[7].
+				   if(countdown%10 == 0){
+					   	  hud.digits[0].a(30, 40);
+					   	  hud.digits[0].b(39, 21);
+						  hud.digits[0].a(batch);
+			          }
+					 
+			          if(countdown%10 == 1){
+						  hud.digits[1].a(30, 40);
+						  hud.digits[1].b(39, 21);
+						  hud.digits[1].a(batch);				
+			          }
+					   
+			          if(countdown%10 == 2){
+						  hud.digits[2].a(30, 40);
+						  hud.digits[2].b(39, 21);
+						  hud.digits[2].a(batch);
+					  }
+					   
+					  if(countdown%10 == 3){
+						  hud.digits[3].a(30, 40);
+						  hud.digits[3].b(39, 21);
+						  hud.digits[3].a(batch);
+				      
+					   }
+					  
+					   if(countdown%10 == 4){
+						  hud.digits[4].a(30, 40);
+						  hud.digits[4].b(39, 21);
+						  hud.digits[4].a(batch);
+				      
+					  }
+					   
+					   if(countdown%10 == 5){
+						  hud.digits[5].a(30, 40);
+						  hud.digits[5].b(39, 21);
+						  hud.digits[5].a(batch);
+					  
+					   }
+					   
+					   if(countdown%10 == 6){
+						  hud.digits[6].a(30, 40);
+						  hud.digits[6].b(39, 21);
+					      hud.digits[6].a(batch);
+					  
+					   }
+					  
+					   if(countdown%10 == 7){
+						  hud.digits[7].a(30, 40);
+						  hud.digits[7].b(39, 21);
+						  hud.digits[7].a(batch);
+					  
+				       }
+					  
+					   if(countdown%10 == 8){
+					      hud.digits[8].a(30, 40);
+					      hud.digits[8].b(39, 21);
+						  hud.digits[8].a(batch);
+						 
+					   }
+					   
+					   if(countdown%10 == 9){
+						    hud.digits[9].a(30, 40);
+						    hud.digits[9].b(39, 21);
+						    hud.digits[9].a(batch);
+						 
+					   }
+					  
+					   
+				  } else { 
+					  
+				   // Cancelled on every frame after time is up; timer is set because the countdown
+				   // only moves once startTimer ran.
+				   timer.cancel();
+				  
+			      if(rowsPending){
+			    	  rowsPending = false;
+			    	  
+			    	  // rows beyond the remaining shots are skipped
+			    	  for(int row = GameConstants.maxShots; row < 5; row++){
+			    		  rowActive[row] = false;
+			    	  }
+			      }
+
+				  background.render(batch);
+				 
+				  //Draw the falling coin
+			      if(currentRow < 5 && rowActive[currentRow]){
+					hud.coin.b(spawnPositions[currentRow][0], spawnPositions[currentRow][1] + fallOffset);
+					hud.coin.a(batch);
+					// Coin moves a sixth of a sprite width per frame.
+					fallOffset += GameConstants.spriteMargin / 6;
+					
+					// After the coin falls 400 units past its spawn y, it counts as used and the
+					// next row begins at offset 100.
+					if(hud.coin.d() > spawnPositions[currentRow][1]+400){
+						GameConstants.maxShots--;
+						fallOffset = 100;
+						currentRow++;
+					}
+			      }
+				
+				  // Sent every frame while maxShots stays 0, not just once.
+				  if(GameConstants.maxShots == 0){
+						
+					  Message message = new Message();
+					  message.what = 1;
+					  Handler handler = playingScreen.handler;
+					  handler.sendMessage(message);
+				  }
+				}
+			      
+				// Status message with jewels and remaining shots goes out every frame, during and
+				// after the countdown.
+				Message message = new Message();
+				message.what = 2;
+				message.obj = GameConstants.jewelsEarned;
+				message.arg1 = GameConstants.maxShots;
+				
+				Handler handler = playingScreen.handler;
+				handler.sendMessage(message);
+				
+		if(!doneSent){		
+			++frames;
+			
+			// notify once, on the third frame
+			if(frames == 3){
+				doneSent = true;
+			
+				Message message1 = new Message();
+				message1.what = 7;
+				playingScreen.handler.sendMessage(message1);
+			}
+		}
+			    
+	     batch.d();
+				
+    }
+
+	@Override
+	public void c() {
+		
+		//---------Keep the previous values of coins, jewels and level percentage--------------
+		Preference_Manager.setGrandCoinsPre( Preference_Manager.getGrandCoins());
+		
+		Preference_Manager.setGrandJewelsPre( Preference_Manager.getGrandJewels());
+		
+		Preference_Manager.setLevelPerPre( Preference_Manager.getLevelPer() );
+		
+		//---------------------------------------------------------------------------
+			
+		Preference_Manager.setScore(GameConstants.elapsedTime);
+		System.out.println("from pause c val"+GameConstants.elapsedTime);
+		
+		System.out.println("from pause not c val"+Preference_Manager.getScore());
+		
+		Preference_Manager.setGrandCoins(Preference_Manager.getGrandCoins()+GameConstants.tickCount);
+		
+		Preference_Manager.setGrandJewels(Preference_Manager.getGrandJewels() + GameConstants.jewelsEarned);
+		
+		System.out.println("your coin tested is"+Preference_Manager.getGrandCoins());
+		// Overwrites the score set from elapsedTime a few lines up.
+		Preference_Manager.setScore(GameConstants.frameTick ); 
+		
+		Preference_Manager.setCoins(GameConstants.tickCount); 
+		
+		Preference_Manager.setJewels(GameConstants.jewelsEarned);
+		
+		//Calculating levelPer
+		if(Preference_Manager.getLevel() < 5){
+	          // Levels 0 to 4 give divisor 0 to 2; level 5 and up give 5, so the gain is
+	          // bubblesPopped divided by 10 to 15.
+	          divisor = (Preference_Manager.getLevel())/2;
+	    }
+	    else {
+		  divisor = 5;
+	    }	
+		Preference_Manager.setLevelPer(Preference_Manager.getLevelPer() + (GameConstants.bubblesPopped/(divisor+10)));
+		
+		// Each band subtracts its hundreds and adds that many levels; for 340, level rises by 3
+		// and 40 remains. Values of 1000 or more fall to the last branch and lose only 100.
+		if ((Preference_Manager.getLevelPer() >=900) && (Preference_Manager.getLevelPer() <1000)) {
+			Preference_Manager.setLevel((Preference_Manager.getLevel()+9));
+			//reduce the percentage by 900
+			Preference_Manager.setLevelPer(Preference_Manager.getLevelPer()-900);
+			
+			if(Preference_Manager.getLevel() < 5){
+		          divisor = (Preference_Manager.getLevel())/2;
+		        }
+		    else {
+			  divisor = 5;
+		        }	
+			// The same bubbles are counted a second time, now with the divisor for the new level.
+			Preference_Manager.setLevelPer(Preference_Manager.getLevelPer() + (GameConstants.bubblesPopped/(divisor+10)));
+			
+			  enablePremium();
+			
+			
+		}
+		else if ((Preference_Manager.getLevelPer() >=800) && (Preference_Manager.getLevelPer() <900)) {
+			Preference_Manager.setLevel((Preference_Manager.getLevel()+8));
+			//reduce the percentage by 800
+			Preference_Manager.setLevelPer(Preference_Manager.getLevelPer()-800);
+			
+			if(Preference_Manager.getLevel() < 5){
+		          divisor = (Preference_Manager.getLevel())/2;
+		        }
+		    else {
+			  divisor = 5;
+		        }
+			Preference_Manager.setLevelPer(Preference_Manager.getLevelPer() + (GameConstants.bubblesPopped/(divisor+10)));
+			
+			enablePremium();
+			
+		}
+		 
+		
+		else if ((Preference_Manager.getLevelPer() >=700) && (Preference_Manager.getLevelPer() <800)) {
+			Preference_Manager.setLevel((Preference_Manager.getLevel()+7));
+			//reduce the percentage by 700
+			Preference_Manager.setLevelPer(Preference_Manager.getLevelPer()-700);
+			
+			if(Preference_Manager.getLevel() < 5){
+		          divisor = (Preference_Manager.getLevel())/2;
+		        }
+		    else {
+			  divisor = 5;
+		        }
+			Preference_Manager.setLevelPer(Preference_Manager.getLevelPer() + (GameConstants.bubblesPopped/(divisor+10)));
+			
+			enablePremium();
+        }	
+		
+		
+		else if ((Preference_Manager.getLevelPer() >=600) && (Preference_Manager.getLevelPer() <700)) {
+			Preference_Manager.setLevel((Preference_Manager.getLevel()+6));
+			//reduce the percentage by 600
+			Preference_Manager.setLevelPer(Preference_Manager.getLevelPer()-600);
+			
+			if(Preference_Manager.getLevel() < 5){
+		          divisor = (Preference_Manager.getLevel())/2;
+		        }
+		    else {
+			  divisor = 5;
+		        }
+			Preference_Manager.setLevelPer(Preference_Manager.getLevelPer() + (GameConstants.bubblesPopped/(divisor+10)));
+			
+			enablePremium();
+			
+		}
+		 
+		
+		else if ((Preference_Manager.getLevelPer() >=500) && (Preference_Manager.getLevelPer() <600)) {
+			Preference_Manager.setLevel((Preference_Manager.getLevel()+5));
+			//reduce the percentage by 500
+			Preference_Manager.setLevelPer(Preference_Manager.getLevelPer()-500);
+			
+			if(Preference_Manager.getLevel() < 5){
+		          divisor = (Preference_Manager.getLevel())/2;
+		        }
+		    else {
+			  divisor = 5;
+		        }	
+			Preference_Manager.setLevelPer(Preference_Manager.getLevelPer() + (GameConstants.bubblesPopped/(divisor+10)));
+			
+			enablePremium();
+			
+		}
+		else if ((Preference_Manager.getLevelPer() >=400) && (Preference_Manager.getLevelPer() <500)) {
+			Preference_Manager.setLevel((Preference_Manager.getLevel()+4));
+			//reduce the percentage by 400
+			Preference_Manager.setLevelPer(Preference_Manager.getLevelPer()-400);
+			
+			if(Preference_Manager.getLevel() < 5){
+		          divisor = (Preference_Manager.getLevel())/2;
+		        }
+		    else {
+			  divisor = 5;
+		        }	
+			Preference_Manager.setLevelPer(Preference_Manager.getLevelPer() + ( GameConstants.bubblesPopped/(divisor+10)));
+			
+			enablePremium();
+			
+		}
+		else if ((Preference_Manager.getLevelPer() >=300) && (Preference_Manager.getLevelPer() <400)) {
+			Preference_Manager.setLevel((Preference_Manager.getLevel()+3));
+			//reduce the percentage by 300
+			Preference_Manager.setLevelPer(Preference_Manager.getLevelPer()-300);
+			
+			if(Preference_Manager.getLevel() < 5){
+		          divisor = (Preference_Manager.getLevel())/2;
+		        }
+		    else {
+			  divisor = 5;
+		        }
+			Preference_Manager.setLevelPer(Preference_Manager.getLevelPer() + ( GameConstants.bubblesPopped/(divisor+10)));
+			
+			enablePremium();
+			
+		}
+		else if ((Preference_Manager.getLevelPer() >=200) && (Preference_Manager.getLevelPer() <300)) {
+			Preference_Manager.setLevel((Preference_Manager.getLevel()+2));
+			//reduce the percentage by 200
+			Preference_Manager.setLevelPer(Preference_Manager.getLevelPer()-200);
+			
+			if(Preference_Manager.getLevel() < 5){
+		          divisor = (Preference_Manager.getLevel())/2;
+		        }
+		    else {
+			  divisor = 5;
+		        }	
+			Preference_Manager.setLevelPer(Preference_Manager.getLevelPer() + (GameConstants.bubblesPopped/(divisor+10)));
+			
+			enablePremium();
+			
+		}
+		else if (Preference_Manager.getLevelPer() >=100){
+			Preference_Manager.setLevel((Preference_Manager.getLevel()+1));
+			//reduce the percentage by 100
+			Preference_Manager.setLevelPer(Preference_Manager.getLevelPer()-100);
+		
+			if(Preference_Manager.getLevel() < 5){
+		          divisor = (Preference_Manager.getLevel())/2;
+		        }
+		    else {
+			  divisor = 5;
+		        }
+			Preference_Manager.setLevelPer(Preference_Manager.getLevelPer() + (GameConstants.bubblesPopped/(divisor+10)));
+			
+			enablePremium();
+			
+		}
+
+		//------------------------------------------------------------------------------
+				
+		//Reset the per-game counters 
+		GameConstants.frameTick=0;
+		GameConstants.tickCount=0;
+				
+		 // Guards the case where the player paused before the first touch.
+		 if(timer!=null)
+			 timer.cancel();		 
+		
+	}
+
+	@Override
+	public void d() {
+		
+	}
+
+	@Override
+	public void e() {
+		batch.c();
+	}
+
+    public void enablePremium(){
+        GameConstants.isPremium = true;
+	}
+    
+    public void startTimer(){
+    	
+    	timer = new Timer();
+        timer.scheduleAtFixedRate(new TimerTask()
+		{           
+		       public void run()                   
+		       {	
+		    	   
+		            // Time does not pass while calibrating.
+		            if (GameConstants.isCalibrating == false) {
+
+		    	    if(countdown>=0){
+						--countdown;
+						
+						// Warning plays at 9 down to 1 seconds.
+						if(countdown<10 && countdown > 0){
+							SoundManager.playTimeWarning();
+						}
+						
+						// At 10 seconds left a message goes out, plus one more only for players
+						// holding over 1000 coins.
+						if(countdown == 10){
+							if(Preference_Manager.getGrandCoins() > 1000){
+								Message message = new Message();
+								message.what = 3;
+								Handler handler = playingScreen.handler;
+								handler.sendMessage(message);
+							}
+							
+							Message message = new Message();
+							message.what = 6;
+							Handler handler = playingScreen.handler;
+							handler.sendMessage(message);
+						}
+					  
+					if(countdown == 0){
+						Message message = new Message();
+						message.what = 4;
+						Handler handler = playingScreen.handler;
+						handler.sendMessage(message);
+					}
+		    	 }
+		      }
+		       
+		    }
+		},0,1000);
+    	
+	}
+}
