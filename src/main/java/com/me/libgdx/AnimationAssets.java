@@ -50,10 +50,10 @@ public class AnimationAssets
             for(int i = 0; i < 24; i++)
 
             {
-                sprites[j][i] = new Sprite(regions[j][i]); sprites[j][i].a(GameConstants.spriteMargin * 2, GameConstants.spriteMargin * 2);
+                sprites[j][i] = new Sprite(regions[j][i]); sprites[j][i].setSize(GameConstants.spriteMargin * 2, GameConstants.spriteMargin * 2);
 
                 // Pivot is set to half of each sprite's size.
-                sprites[j][i].d(sprites[j][i].e() / 2.0f, sprites[j][i].f() / 2.0f);
+                sprites[j][i].setOrigin(sprites[j][i].getWidth() / 2.0f, sprites[j][i].getHeight() / 2.0f);
 
             }
         }

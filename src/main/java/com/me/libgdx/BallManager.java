@@ -111,51 +111,51 @@ public class BallManager
         // * 30.
         for(int j = 0; j < 5; j ++)
         {
-            ballSprites[j] = new Sprite(ballRegions[j]); ballSprites[j].a(GameConstants.spriteMargin, GameConstants.spriteMargin);
-            ballSprites[j].d(ballSprites[j].e() / 2.0f, ballSprites[j].f() / 2.0f);
+            ballSprites[j] = new Sprite(ballRegions[j]); ballSprites[j].setSize(GameConstants.spriteMargin, GameConstants.spriteMargin);
+            ballSprites[j].setOrigin(ballSprites[j].getWidth() / 2.0f, ballSprites[j].getHeight() / 2.0f);
 
             bombRegions[j] = new TextureRegion(bombTexture, (j * 30), 0, 30, 30);
-            bombSprites[j] = new Sprite(bombRegions[j]); bombSprites[j].a(GameConstants.spriteMargin, GameConstants.spriteMargin);
-            bombSprites[j].d(bombSprites[j].e() / 2.0f, bombSprites[j].f() / 2.0f);
+            bombSprites[j] = new Sprite(bombRegions[j]); bombSprites[j].setSize(GameConstants.spriteMargin, GameConstants.spriteMargin);
+            bombSprites[j].setOrigin(bombSprites[j].getWidth() / 2.0f, bombSprites[j].getHeight() / 2.0f);
 
             thunderRegions[j] = new TextureRegion(thunderTexture, (j * 30), 0, 30, 30);
-            thunderSprites[j] = new Sprite(thunderRegions[j]); thunderSprites[j].a(GameConstants.spriteMargin, GameConstants.spriteMargin);
-            thunderSprites[j].d(thunderSprites[j].e() / 2.0f, thunderSprites[j].f() / 2.0f);
+            thunderSprites[j] = new Sprite(thunderRegions[j]); thunderSprites[j].setSize(GameConstants.spriteMargin, GameConstants.spriteMargin);
+            thunderSprites[j].setOrigin(thunderSprites[j].getWidth() / 2.0f, thunderSprites[j].getHeight() / 2.0f);
 
             colorBombRegions[j] = new TextureRegion(colorBombTexture, (j * 30), 0, 30, 30);
-            colorBombSprites[j] = new Sprite(colorBombRegions[j]); colorBombSprites[j].a(GameConstants.spriteMargin, GameConstants.spriteMargin);
-            colorBombSprites[j].d(colorBombSprites[j].e() / 2.0f, colorBombSprites[j].f() / 2.0f);
+            colorBombSprites[j] = new Sprite(colorBombRegions[j]); colorBombSprites[j].setSize(GameConstants.spriteMargin, GameConstants.spriteMargin);
+            colorBombSprites[j].setOrigin(colorBombSprites[j].getWidth() / 2.0f, colorBombSprites[j].getHeight() / 2.0f);
 
             fbRegions[j] = new TextureRegion(fbTexture, (j * 30), 0, 30, 30);
-            fbSprites[j] = new Sprite(fbRegions[j]); fbSprites[j].a(GameConstants.spriteMargin, GameConstants.spriteMargin);
-            fbSprites[j].d(fbSprites[j].e() / 2.0f, fbSprites[j].f() / 2.0f);
+            fbSprites[j] = new Sprite(fbRegions[j]); fbSprites[j].setSize(GameConstants.spriteMargin, GameConstants.spriteMargin);
+            fbSprites[j].setOrigin(fbSprites[j].getWidth() / 2.0f, fbSprites[j].getHeight() / 2.0f);
 
             fillRegions[j] = new TextureRegion(fillTexture, (j * 30), 0, 30, 30);
-            fillSprites[j] = new Sprite(fillRegions[j]); fillSprites[j].a(GameConstants.spriteMargin, GameConstants.spriteMargin);
-            fillSprites[j].d(fillSprites[j].e() / 2.0f, fillSprites[j].f() / 2.0f);
+            fillSprites[j] = new Sprite(fillRegions[j]); fillSprites[j].setSize(GameConstants.spriteMargin, GameConstants.spriteMargin);
+            fillSprites[j].setOrigin(fillSprites[j].getWidth() / 2.0f, fillSprites[j].getHeight() / 2.0f);
 
             randomRegions[j] = new TextureRegion(randomTexture, (j * 30), 0, 30, 30);
-            randomSprites[j] = new Sprite(randomRegions[j]); randomSprites[j].a(GameConstants.spriteMargin, GameConstants.spriteMargin);
-            randomSprites[j].d(randomSprites[j].e() / 2.0f, randomSprites[j].f() / 2.0f);
+            randomSprites[j] = new Sprite(randomRegions[j]); randomSprites[j].setSize(GameConstants.spriteMargin, GameConstants.spriteMargin);
+            randomSprites[j].setOrigin(randomSprites[j].getWidth() / 2.0f, randomSprites[j].getHeight() / 2.0f);
 
             rawRegions[j] = new TextureRegion(rawTexture, (j * 30), 0, 30, 30);
-            rawSprites[j] = new Sprite(rawRegions[j]); rawSprites[j].a(GameConstants.spriteMargin, GameConstants.spriteMargin);
-            rawSprites[j].d(rawSprites[j].e() / 2.0f, rawSprites[j].f() / 2.0f);
+            rawSprites[j] = new Sprite(rawRegions[j]); rawSprites[j].setSize(GameConstants.spriteMargin, GameConstants.spriteMargin);
+            rawSprites[j].setOrigin(rawSprites[j].getWidth() / 2.0f, rawSprites[j].getHeight() / 2.0f);
 
             fireRegions[j] = new TextureRegion(fireTexture, (j * 30), 0, 30, 30);
-            fireSprites[j] = new Sprite(fireRegions[j]); fireSprites[j].a(GameConstants.spriteMargin, GameConstants.spriteMargin);
-            fireSprites[j].d(fireSprites[j].e() / 2.0f, fireSprites[j].f() / 2.0f);
+            fireSprites[j] = new Sprite(fireRegions[j]); fireSprites[j].setSize(GameConstants.spriteMargin, GameConstants.spriteMargin);
+            fireSprites[j].setOrigin(fireSprites[j].getWidth() / 2.0f, fireSprites[j].getHeight() / 2.0f);
 
             magiRegions[j] = new TextureRegion(magiTexture, (j * 30), 0, 30, 30);
-            magiSprites[j] = new Sprite(magiRegions[j]); magiSprites[j].a(GameConstants.spriteMargin, GameConstants.spriteMargin);
-            magiSprites[j].d(magiSprites[j].e() / 2.0f, magiSprites[j].f() / 2.0f);
+            magiSprites[j] = new Sprite(magiRegions[j]); magiSprites[j].setSize(GameConstants.spriteMargin, GameConstants.spriteMargin);
+            magiSprites[j].setOrigin(magiSprites[j].getWidth() / 2.0f, magiSprites[j].getHeight() / 2.0f);
 
             // the clear-all sheet has only four frames
             if(j < 4)
             {
                 clearAllRegions[j] = new TextureRegion(clearAllTexture, (j * 30), 0, 30, 30);
-                clearAllSprites[j] = new Sprite(clearAllRegions[j]); clearAllSprites[j].a(GameConstants.spriteMargin, GameConstants.spriteMargin);
-                clearAllSprites[j].d(clearAllSprites[j].e() / 2.0f, clearAllSprites[j].f() / 2.0f);
+                clearAllSprites[j] = new Sprite(clearAllRegions[j]); clearAllSprites[j].setSize(GameConstants.spriteMargin, GameConstants.spriteMargin);
+                clearAllSprites[j].setOrigin(clearAllSprites[j].getWidth() / 2.0f, clearAllSprites[j].getHeight() / 2.0f);
             }
 
         }
@@ -219,55 +219,55 @@ public class BallManager
         if(GameConstants.bombActive)
         {
 
-            item = new Sprite(bombSprites[0]); item.a(GameConstants.spriteMargin, GameConstants.spriteMargin);
-            item.d(pivotOffset, pivotOffset);
+            item = new Sprite(bombSprites[0]); item.setSize(GameConstants.spriteMargin, GameConstants.spriteMargin);
+            item.setOrigin(pivotOffset, pivotOffset);
         }
         else if(GameConstants.colorBombActive)
 
         {
 
-            item = new Sprite(colorBombSprites[0]); item.a(GameConstants.spriteMargin, GameConstants.spriteMargin);
-            item.d(pivotOffset, pivotOffset);
+            item = new Sprite(colorBombSprites[0]); item.setSize(GameConstants.spriteMargin, GameConstants.spriteMargin);
+            item.setOrigin(pivotOffset, pivotOffset);
         }
         else if(GameConstants.thunderActive)
         {
 
-            item = new Sprite(thunderSprites[0]); item.a(GameConstants.spriteMargin, GameConstants.spriteMargin);
-            item.d(pivotOffset, pivotOffset);
+            item = new Sprite(thunderSprites[0]); item.setSize(GameConstants.spriteMargin, GameConstants.spriteMargin);
+            item.setOrigin(pivotOffset, pivotOffset);
         }
         else if(GameConstants.fbActive)
         {
 
-            item = new Sprite(fbSprites[0]); item.a(GameConstants.spriteMargin, GameConstants.spriteMargin);
-            item.d(pivotOffset, pivotOffset);
+            item = new Sprite(fbSprites[0]); item.setSize(GameConstants.spriteMargin, GameConstants.spriteMargin);
+            item.setOrigin(pivotOffset, pivotOffset);
         }
         else  if(GameConstants.clearAllActive)
         {
 
-            item = new Sprite(clearAllSprites[0]); item.a(GameConstants.spriteMargin, GameConstants.spriteMargin);
-            item.d(pivotOffset, pivotOffset);
+            item = new Sprite(clearAllSprites[0]); item.setSize(GameConstants.spriteMargin, GameConstants.spriteMargin);
+            item.setOrigin(pivotOffset, pivotOffset);
         }
         else  if(GameConstants.randomActive)
         {
 
-            item = new Sprite(randomSprites[0]); item.a(GameConstants.spriteMargin, GameConstants.spriteMargin);
-            item.d(pivotOffset, pivotOffset);
+            item = new Sprite(randomSprites[0]); item.setSize(GameConstants.spriteMargin, GameConstants.spriteMargin);
+            item.setOrigin(pivotOffset, pivotOffset);
         }
         else  if(GameConstants.rawActive)
         {
 
-            item = new Sprite(rawSprites[0]); item.a(GameConstants.spriteMargin, GameConstants.spriteMargin);
-            item.d(pivotOffset, pivotOffset);
+            item = new Sprite(rawSprites[0]); item.setSize(GameConstants.spriteMargin, GameConstants.spriteMargin);
+            item.setOrigin(pivotOffset, pivotOffset);
         }
         else  if(GameConstants.fillActive)
         {
-            item = new Sprite(fillSprites[0]); item.a(GameConstants.spriteMargin, GameConstants.spriteMargin);
-            item.d(pivotOffset, pivotOffset);
+            item = new Sprite(fillSprites[0]); item.setSize(GameConstants.spriteMargin, GameConstants.spriteMargin);
+            item.setOrigin(pivotOffset, pivotOffset);
         }
         else if(GameConstants.fireActive)
         {
-            item = new Sprite(fireSprites[0]); item.a(GameConstants.spriteMargin, GameConstants.spriteMargin);
-            item.d(pivotOffset, pivotOffset);
+            item = new Sprite(fireSprites[0]); item.setSize(GameConstants.spriteMargin, GameConstants.spriteMargin);
+            item.setOrigin(pivotOffset, pivotOffset);
         }
         else
         {
@@ -289,8 +289,8 @@ public class BallManager
 
             // Needs pickNextBalls to have run first, or nextBalls holds nulls.
             item = new Sprite(nextBalls[index]);
-            item.a(GameConstants.spriteMargin, GameConstants.spriteMargin);
-            item.d(pivotOffset, pivotOffset);
+            item.setSize(GameConstants.spriteMargin, GameConstants.spriteMargin);
+            item.setOrigin(pivotOffset, pivotOffset);
 
         }
 

@@ -79,13 +79,13 @@ public class BallSprites {
 		// image must be at least 368 pixels wide.
 		hblastLeftRegion=new TextureRegion(hblastTexture,0,0,184,47);
 		hblastLeftSprite=new Sprite(hblastLeftRegion);
-		hblastLeftSprite.a(184,47);
-		hblastLeftSprite.d(hblastLeftSprite.e() / 2,hblastLeftSprite.f() / 2);
+		hblastLeftSprite.setSize(184,47);
+		hblastLeftSprite.setOrigin(hblastLeftSprite.getWidth() / 2,hblastLeftSprite.getHeight() / 2);
 
 		hblastRightRegion=new TextureRegion(hblastTexture,184,0,184,47);
 		hblastRightSprite=new Sprite(hblastRightRegion);
-		hblastRightSprite.a(184,47);
-		hblastRightSprite.d(hblastRightSprite.e() / 2,hblastRightSprite.f() / 2);							
+		hblastRightSprite.setSize(184,47);
+		hblastRightSprite.setOrigin(hblastRightSprite.getWidth() / 2,hblastRightSprite.getHeight() / 2);							
 		
 		for (int j=0;j<23;++j) 
 	     {
@@ -94,8 +94,8 @@ public class BallSprites {
 			 timeBonusRegions[j]=new TextureRegion(timeBonusTexture,j*80,0,80,80);				
 			 timeBonusSprites[j]=new Sprite(timeBonusRegions[j]);
 			 // Worked: with aimAngle 720 and fallSpeed 1184, both arguments come out at 232.
-			 timeBonusSprites[j].a((float)232 * GameConstants.aimAngle / (float)720, (float)232 * GameConstants.fallSpeed / (float)1184);
-			 timeBonusSprites[j].d(timeBonusSprites[j].e() / 2,timeBonusSprites[j].f() / 2);	 									
+			 timeBonusSprites[j].setSize((float)232 * GameConstants.aimAngle / (float)720, (float)232 * GameConstants.fallSpeed / (float)1184);
+			 timeBonusSprites[j].setOrigin(timeBonusSprites[j].getWidth() / 2,timeBonusSprites[j].getHeight() / 2);	 									
 		 } 
 
 		 for (int color=0;color<GameConstants.maxColumns;++color) 
@@ -104,8 +104,8 @@ public class BallSprites {
 			 // pixels of width.
 			 jewelRegions[color]=new TextureRegion(jewelTexture,color*30,0,30,30);				
 			 jewelSprites[color]=new Sprite(jewelRegions[color]);
-			 jewelSprites[color].a(GameConstants.spriteMargin, GameConstants.spriteMargin);
-			 jewelSprites[color].d(jewelSprites[color].e() / 2,jewelSprites[color].f() / 2);	 									
+			 jewelSprites[color].setSize(GameConstants.spriteMargin, GameConstants.spriteMargin);
+			 jewelSprites[color].setOrigin(jewelSprites[color].getWidth() / 2,jewelSprites[color].getHeight() / 2);	 									
 		 } 				 									 												 				
 		 
 		 for (int color=0;color<GameConstants.boardWidth;++color) 
@@ -113,8 +113,8 @@ public class BallSprites {
 			 // Unlike the other strips, these frames stack vertically, 127 pixels apart on y.
 			 bombRegions[color]=new TextureRegion(bombBlastTexture,0,color*127,128,127);				
 			 bombSprites[color]=new Sprite(bombRegions[color]);
-			 bombSprites[color].a(128,127);
-			 bombSprites[color].d(bombSprites[color].e() / 2,bombSprites[color].f() / 2);	 									
+			 bombSprites[color].setSize(128,127);
+			 bombSprites[color].setOrigin(bombSprites[color].getWidth() / 2,bombSprites[color].getHeight() / 2);	 									
 		 } 						 
 		 
 		 for (int color=0;color<GameConstants.boardRows;++color) 
@@ -122,8 +122,8 @@ public class BallSprites {
 			 thunderRegions[color]=new TextureRegion(thunderTexture,color*50,0,50,440);				
 			 thunderSprites[color]=new Sprite(thunderRegions[color]);
 			 // These values are twice the 50 by 440 region.
-			 thunderSprites[color].a(100,880);
-			 thunderSprites[color].d(thunderSprites[color].e() / 2,thunderSprites[color].f() / 2);	 									
+			 thunderSprites[color].setSize(100,880);
+			 thunderSprites[color].setOrigin(thunderSprites[color].getWidth() / 2,thunderSprites[color].getHeight() / 2);	 									
 		 } 						
 		 
 		 for (int j=0;j<GameConstants.shotLimit;++j) 
@@ -131,23 +131,23 @@ public class BallSprites {
 			 fourBlastRegions[j]=new TextureRegion(fourBlastTexture,j*102,0,102,102);				
 			 fourBlastSprites[j]=new Sprite(fourBlastRegions[j]);
 			 // The region is 102 square, but 280 is passed for both values.
-			 fourBlastSprites[j].a(280,280);
-			 fourBlastSprites[j].d(fourBlastSprites[j].e() / 2,fourBlastSprites[j].f() / 2);	 									
+			 fourBlastSprites[j].setSize(280,280);
+			 fourBlastSprites[j].setOrigin(fourBlastSprites[j].getWidth() / 2,fourBlastSprites[j].getHeight() / 2);	 									
 		 } 						
 		 
 		 for (int j=0;j<GameConstants.blinkFrames;++j )
 	     {
 			 chainBreakRegions[j]=new TextureRegion(chainBreakTexture,j*64,0,64,99);				
 			 chainBreakSprites[j]=new Sprite(chainBreakRegions[j]);
-			 chainBreakSprites[j].a(64,99);
-			 chainBreakSprites[j].d(chainBreakSprites[j].e() / 2,chainBreakSprites[j].f() / 2);
+			 chainBreakSprites[j].setSize(64,99);
+			 chainBreakSprites[j].setOrigin(chainBreakSprites[j].getWidth() / 2,chainBreakSprites[j].getHeight() / 2);
 		 } 								
 		 
 		 transTexture = new Texture("data/trans.png");
 		 transTexture.setFilter(TextureFilter.Linear, TextureFilter.Linear);
 		 transRegion=new TextureRegion(transTexture,0,0,GameConstants.aimAngle,GameConstants.fallSpeed);
 		 transSprite=new Sprite(transRegion);
-		 transSprite.d(transSprite.e() / 2,transSprite.f() / 2);								
+		 transSprite.setOrigin(transSprite.getWidth() / 2,transSprite.getHeight() / 2);								
 		 
 		 fireBackTexture = new Texture("data/fireback.png");
 		 fireBackTexture.setFilter(TextureFilter.Linear, TextureFilter.Linear);
@@ -161,45 +161,45 @@ public class BallSprites {
 		 fireWideSprite=new Sprite(fireWideRegion);		 
 		 // Worked: with aimAngle 720 and fallSpeed 1184, this passes 64.8 and 82.88; the tall one
 		 // gets 414.4 and the wide one 133.2.
-		 fireSmallSprite.a((float)GameConstants.aimAngle * 9 / 100, (float)GameConstants.fallSpeed * 7 / 100);
-		 fireSmallSprite.d(fireSmallSprite.e() / 2,0);
-		 fireTallSprite.a((float)GameConstants.aimAngle * 9 / 100,(float) GameConstants.fallSpeed * 35 / 100);
-		 fireTallSprite.d(fireTallSprite.e() / 2,0);
-		 fireWideSprite.a((float)(GameConstants.aimAngle * 18.5 / 100),(float)GameConstants.fallSpeed * 7 / 100);
-		 fireWideSprite.b(0,(float)(GameConstants.spriteMargin * 1.5));																		
+		 fireSmallSprite.setSize((float)GameConstants.aimAngle * 9 / 100, (float)GameConstants.fallSpeed * 7 / 100);
+		 fireSmallSprite.setOrigin(fireSmallSprite.getWidth() / 2,0);
+		 fireTallSprite.setSize((float)GameConstants.aimAngle * 9 / 100,(float) GameConstants.fallSpeed * 35 / 100);
+		 fireTallSprite.setOrigin(fireTallSprite.getWidth() / 2,0);
+		 fireWideSprite.setSize((float)(GameConstants.aimAngle * 18.5 / 100),(float)GameConstants.fallSpeed * 7 / 100);
+		 fireWideSprite.setPosition(0,(float)(GameConstants.spriteMargin * 1.5));																		
 	 }
 	
 	public void setSmallFireRotation(float rotation) {
 		// Each call starts from a new Sprite built from fireSmallRegion, so nothing set on the
 		// previous one carries over. The position is set again in drawSmallFire.
 		fireSmallSprite = new Sprite(fireSmallRegion);
-		fireSmallSprite.a((float) GameConstants.aimAngle * 9 / 100, (float) GameConstants.fallSpeed * 7 / 100);
-		fireSmallSprite.d(fireSmallSprite.e() / 2,0);
-		fireSmallSprite.a(rotation);
+		fireSmallSprite.setSize((float) GameConstants.aimAngle * 9 / 100, (float) GameConstants.fallSpeed * 7 / 100);
+		fireSmallSprite.setOrigin(fireSmallSprite.getWidth() / 2,0);
+		fireSmallSprite.setRotation(rotation);
 	}
     
-    public void drawWideFire(com.badlogic.gdx.graphics.g2d.d sb) {
-    	fireWideSprite.a(sb);
+    public void drawWideFire(com.badlogic.gdx.graphics.g2d.SpriteBatch sb) {
+    	fireWideSprite.draw(sb);
     }
 	
 	public void setTallFireRotation(float rotation) {
 		fireTallSprite = new Sprite(fireTallRegion);
-		fireTallSprite.a((float) GameConstants.aimAngle * 8 / 100, (float) GameConstants.fallSpeed * 35 / 100);
-		fireTallSprite.d(fireTallSprite.e() / 2,0);
-		fireTallSprite.a(rotation);
+		fireTallSprite.setSize((float) GameConstants.aimAngle * 8 / 100, (float) GameConstants.fallSpeed * 35 / 100);
+		fireTallSprite.setOrigin(fireTallSprite.getWidth() / 2,0);
+		fireTallSprite.setRotation(rotation);
 	}
 	
-	public void drawSmallFire(com.badlogic.gdx.graphics.g2d.d sb) {
+	public void drawSmallFire(com.badlogic.gdx.graphics.g2d.SpriteBatch sb) {
 		// This reads fireWideSprite on every call, so any change to the wide sprite moves the
 		// small fire too.
-		fireSmallSprite.b(fireWideSprite.c() + fireWideSprite.e() / 2 - (fireSmallSprite.e() / 2),fireWideSprite.d() + fireWideSprite.f() / 1.5f);   //Place the sprite above the wide fire sprite
-		fireSmallSprite.a(sb);
+		fireSmallSprite.setPosition(fireWideSprite.getX() + fireWideSprite.getWidth() / 2 - (fireSmallSprite.getWidth() / 2),fireWideSprite.getY() + fireWideSprite.getHeight() / 1.5f);   //Place the sprite above the wide fire sprite
+		fireSmallSprite.draw(sb);
 	}
 	
-	public void drawTallFire(com.badlogic.gdx.graphics.g2d.d sb) {
+	public void drawTallFire(com.badlogic.gdx.graphics.g2d.SpriteBatch sb) {
 		// The tall fire is anchored from fireWideSprite the same way as the small fire.
-		fireTallSprite.b(fireWideSprite.c() + fireWideSprite.e() / 2 - (fireSmallSprite.e() / 2),fireWideSprite.d() + fireWideSprite.f() / 1.5f);
-		fireTallSprite.a(sb);
+		fireTallSprite.setPosition(fireWideSprite.getX() + fireWideSprite.getWidth() / 2 - (fireSmallSprite.getWidth() / 2),fireWideSprite.getY() + fireWideSprite.getHeight() / 1.5f);
+		fireTallSprite.draw(sb);
 	}
 
 

@@ -32,6 +32,7 @@ public class GameConstants
     public static boolean tutorialShown = false, hintShown = false, levelComplete = false, levelFailed = false;
     public static boolean boosterUsed = false, adShown = false, rated = false, purchased = false, isLoaded = false;
     public static boolean isPremium = false;
+    public static boolean bombSelected = false, thunderSelected = false, colorBombSelected = false, fireballSelected = false, clearAllSelected = false, randomClearSelected = false, fourBlastSelected = false, fillColorSelected = false, horizontalSelected = false, magicFireSelected = false;
 
 
     /**
@@ -56,6 +57,7 @@ public class GameConstants
             R.drawable.hv1, R.drawable.sb1 };
 
     public static boolean isFirstLaunch=false;
+    public static boolean popupPowerRequested=false;
     public static int maxShots=5;
     public static boolean isCalibrating=false;
     public static boolean touchLocked=false;

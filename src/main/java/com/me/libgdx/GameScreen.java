@@ -50,11 +50,11 @@ public class GameScreen implements ApplicationListener, InputProcessor {
     int currentRow = 0;
 	
     @Override
-    public void a() {
+    public void create() {
    	    // Screen height and width come from the graphics object; the rest of the class sizes the
    	    // camera and spawn area from them.
-   	    GameConstants.fallSpeed= Gdx.graphics.d();
-   	    GameConstants.aimAngle= Gdx.graphics.c();
+   	    GameConstants.fallSpeed= Gdx.graphics.getHeight();
+   	    GameConstants.aimAngle= Gdx.graphics.getWidth();
    	    
    	    System.out.println("height:"+GameConstants.fallSpeed);
    	    // Sprite size is the screen width split into gridHeight columns.
@@ -100,13 +100,13 @@ public class GameScreen implements ApplicationListener, InputProcessor {
     }
 	
 	@Override
-	public boolean a(int keycode) {
+	public boolean keyDown(int keycode) {
 		return false;
 	}
     
     
 	@Override
-	public boolean b(int keycode) {
+	public boolean keyUp(int keycode) {
 		return false;
 	}
     
@@ -120,13 +120,13 @@ public class GameScreen implements ApplicationListener, InputProcessor {
 	@Override
 	public boolean touchDragged(int screenX, int screenY, int pointer) {
 		Vector3 touchPoint = new Vector3();
-		touchPoint.a(Gdx.input.a(), Gdx.input.b(), 0);
-	    camera.a(touchPoint);
+		touchPoint.set(Gdx.input.getX(), Gdx.input.getY(), 0);
+	    camera.unproject(touchPoint);
 	    
 	    
 	    // Touches at or below y 174 in world units are ignored, leaving that strip to the HUD.
 	    if( touchPoint.y > 174){
-	    	board.drag( touchPoint.x, touchPoint.y);
+	    	board.touchDragged( touchPoint.x, touchPoint.y);
 	    }
 				
 		return false;
@@ -134,16 +134,16 @@ public class GameScreen implements ApplicationListener, InputProcessor {
     
 
 	@Override
-	public boolean a(int screenX, int screenY, int pointer, int button) {
+	public boolean touchDown(int screenX, int screenY, int pointer, int button) {
 		return false;
 	}
     
 
 	@Override
-	public boolean b(int screenX, int screenY, int pointer, int button) {
+	public boolean touchUp(int screenX, int screenY, int pointer, int button) {
 		Vector3 touchPoint = new Vector3();
-		touchPoint.a(Gdx.input.a(), Gdx.input.b(), 0);
-	    camera.a(touchPoint);
+		touchPoint.set(Gdx.input.getX(), Gdx.input.getY(), 0);
+	    camera.unproject(touchPoint);
 	    
 	    // the countdown starts with the first touch
 	    if(firstTouch){
@@ -157,7 +157,7 @@ public class GameScreen implements ApplicationListener, InputProcessor {
 	    System.out.println("Y:"+touchPoint.y);
 	    
 	    if( touchPoint.y > 174){
-	    	board.touch( touchPoint.x, touchPoint.y);
+	    	board.touchDown( touchPoint.x, touchPoint.y);
 	    }
 				
 		return true;
@@ -168,156 +168,166 @@ public class GameScreen implements ApplicationListener, InputProcessor {
 	public void resize(int screenX, int screenY) {
 		
 	}
+
+	@Override
+	public boolean mouseMoved(int screenX, int screenY) {
+		return false;
+	}
+
+	@Override
+	public boolean scrolled(float amountX, float amountY) {
+		return false;
+	}
    
 	int frames;
 	boolean doneSent = false;
     @Override
-	public void b() {
+	public void render() {
 
-    	Gdx.g.glClearColor(1f, 1f, 1f, 1);
+    	Gdx.gl.glClearColor(1f, 1f, 1f, 1);
     	// clear the color buffer
-    	Gdx.g.glClear(16384);
+    	Gdx.gl.glClear(16384);
 		
-		batch.b();
+		batch.begin();
 		
 		 if(countdown >= 0){
 			 
-			 board.render(batch);
+			 board.draw(batch);
 
 			   //Drawing the HUD numbers
 				 
 			   if(countdown/10 == 0){
-					  hud.digits[0].a(30, 40);
-					  hud.digits[0].b(10, 21);
-				      hud.digits[0].a(batch);
+					  hud.digitSprites[0].setSize(30, 40);
+					  hud.digitSprites[0].setPosition(10, 21);
+				      hud.digitSprites[0].draw(batch);
 		          }
 				 
 		          if(countdown/10 == 1){
-					  hud.digits[1].a(30, 40);
-					  hud.digits[1].b(10, 21);
-				      hud.digits[1].a(batch);				
+					  hud.digitSprites[1].setSize(30, 40);
+					  hud.digitSprites[1].setPosition(10, 21);
+				      hud.digitSprites[1].draw(batch);				
 		          }
 				   
 		          if(countdown/10 == 2){
-					  hud.digits[2].a(30, 40);
-					  hud.digits[2].b(10, 21);
-				      hud.digits[2].a(batch);
+					  hud.digitSprites[2].setSize(30, 40);
+					  hud.digitSprites[2].setPosition(10, 21);
+				      hud.digitSprites[2].draw(batch);
 				  }
 				   
 				  if(countdown/10 == 3){
-					  hud.digits[3].a(30, 40);
-					  hud.digits[3].b(10, 21);
-			          hud.digits[3].a(batch);
+					  hud.digitSprites[3].setSize(30, 40);
+					  hud.digitSprites[3].setPosition(10, 21);
+			          hud.digitSprites[3].draw(batch);
 			      
 				   }
 				  
 				   if(countdown/10 == 4){
-					  hud.digits[4].a(30, 40);
-					  hud.digits[4].b(10, 21);
-				      hud.digits[4].a(batch);
+					  hud.digitSprites[4].setSize(30, 40);
+					  hud.digitSprites[4].setPosition(10, 21);
+				      hud.digitSprites[4].draw(batch);
 			      
 				  }
 				   
 				   if(countdown/10 == 5){
-					  hud.digits[5].a(30, 40);
-					  hud.digits[5].b(10, 21);
-					  hud.digits[5].a(batch);
+					  hud.digitSprites[5].setSize(30, 40);
+					  hud.digitSprites[5].setPosition(10, 21);
+					  hud.digitSprites[5].draw(batch);
 		         
 				   }
 				   
 				   if(countdown/10 == 6){
-					  hud.digits[6].a(30, 40);
-					  hud.digits[6].b(10,21);
-					  hud.digits[6].a(batch);
+					  hud.digitSprites[6].setSize(30, 40);
+					  hud.digitSprites[6].setPosition(10,21);
+					  hud.digitSprites[6].draw(batch);
 		         
 				   }
 				  
 				   if(countdown/10 == 7){
-					  hud.digits[7].a(30, 40);
-					  hud.digits[7].b(10, 21);
-					  hud.digits[7].a(batch);
+					  hud.digitSprites[7].setSize(30, 40);
+					  hud.digitSprites[7].setPosition(10, 21);
+					  hud.digitSprites[7].draw(batch);
 				  
 			       }
 				  
 				   if(countdown/10 == 8){
-				      hud.digits[8].a(30, 40);
-				      hud.digits[8].b(10, 21);
-					  hud.digits[8].a(batch);
+				      hud.digitSprites[8].setSize(30, 40);
+				      hud.digitSprites[8].setPosition(10, 21);
+					  hud.digitSprites[8].draw(batch);
 					 
 				   }
 				   
 				   if(countdown/10 == 9){
-					    hud.digits[9].a(30, 40);
-					    hud.digits[9].b(10, 21);
-					    hud.digits[9].a(batch);
+					    hud.digitSprites[9].setSize(30, 40);
+					    hud.digitSprites[9].setPosition(10, 21);
+					    hud.digitSprites[9].draw(batch);
 					 
 				   }
 				   
 				   // Units digit drawn at x 39; for 47 this picks digits[7].
 				   if(countdown%10 == 0){
-					   	  hud.digits[0].a(30, 40);
-					   	  hud.digits[0].b(39, 21);
-						  hud.digits[0].a(batch);
+					   	  hud.digitSprites[0].setSize(30, 40);
+					   	  hud.digitSprites[0].setPosition(39, 21);
+						  hud.digitSprites[0].draw(batch);
 			          }
 					 
 			          if(countdown%10 == 1){
-						  hud.digits[1].a(30, 40);
-						  hud.digits[1].b(39, 21);
-						  hud.digits[1].a(batch);				
+						  hud.digitSprites[1].setSize(30, 40);
+						  hud.digitSprites[1].setPosition(39, 21);
+						  hud.digitSprites[1].draw(batch);				
 			          }
 					   
 			          if(countdown%10 == 2){
-						  hud.digits[2].a(30, 40);
-						  hud.digits[2].b(39, 21);
-						  hud.digits[2].a(batch);
+						  hud.digitSprites[2].setSize(30, 40);
+						  hud.digitSprites[2].setPosition(39, 21);
+						  hud.digitSprites[2].draw(batch);
 					  }
 					   
 					  if(countdown%10 == 3){
-						  hud.digits[3].a(30, 40);
-						  hud.digits[3].b(39, 21);
-						  hud.digits[3].a(batch);
+						  hud.digitSprites[3].setSize(30, 40);
+						  hud.digitSprites[3].setPosition(39, 21);
+						  hud.digitSprites[3].draw(batch);
 				      
 					   }
 					  
 					   if(countdown%10 == 4){
-						  hud.digits[4].a(30, 40);
-						  hud.digits[4].b(39, 21);
-						  hud.digits[4].a(batch);
+						  hud.digitSprites[4].setSize(30, 40);
+						  hud.digitSprites[4].setPosition(39, 21);
+						  hud.digitSprites[4].draw(batch);
 				      
 					  }
 					   
 					   if(countdown%10 == 5){
-						  hud.digits[5].a(30, 40);
-						  hud.digits[5].b(39, 21);
-						  hud.digits[5].a(batch);
+						  hud.digitSprites[5].setSize(30, 40);
+						  hud.digitSprites[5].setPosition(39, 21);
+						  hud.digitSprites[5].draw(batch);
 					  
 					   }
 					   
 					   if(countdown%10 == 6){
-						  hud.digits[6].a(30, 40);
-						  hud.digits[6].b(39, 21);
-					      hud.digits[6].a(batch);
+						  hud.digitSprites[6].setSize(30, 40);
+						  hud.digitSprites[6].setPosition(39, 21);
+					      hud.digitSprites[6].draw(batch);
 					  
 					   }
 					  
 					   if(countdown%10 == 7){
-						  hud.digits[7].a(30, 40);
-						  hud.digits[7].b(39, 21);
-						  hud.digits[7].a(batch);
+						  hud.digitSprites[7].setSize(30, 40);
+						  hud.digitSprites[7].setPosition(39, 21);
+						  hud.digitSprites[7].draw(batch);
 					  
 				       }
 					  
 					   if(countdown%10 == 8){
-					      hud.digits[8].a(30, 40);
-					      hud.digits[8].b(39, 21);
-						  hud.digits[8].a(batch);
+					      hud.digitSprites[8].setSize(30, 40);
+					      hud.digitSprites[8].setPosition(39, 21);
+						  hud.digitSprites[8].draw(batch);
 						 
 					   }
 					   
 					   if(countdown%10 == 9){
-						    hud.digits[9].a(30, 40);
-						    hud.digits[9].b(39, 21);
-						    hud.digits[9].a(batch);
+						    hud.digitSprites[9].setSize(30, 40);
+						    hud.digitSprites[9].setPosition(39, 21);
+						    hud.digitSprites[9].draw(batch);
 						 
 					   }
 					  
@@ -341,14 +351,14 @@ public class GameScreen implements ApplicationListener, InputProcessor {
 				 
 				  //Draw the falling coin
 			      if(currentRow < 5 && rowActive[currentRow]){
-					hud.coin.b(spawnPositions[currentRow][0], spawnPositions[currentRow][1] + fallOffset);
-					hud.coin.a(batch);
+					hud.pointSpriteA.setPosition(spawnPositions[currentRow][0], spawnPositions[currentRow][1] + fallOffset);
+					hud.pointSpriteA.draw(batch);
 					// Coin moves a sixth of a sprite width per frame.
 					fallOffset += GameConstants.spriteMargin / 6;
 					
 					// After the coin falls 400 units past its spawn y, it counts as used and the
 					// next row begins at offset 100.
-					if(hud.coin.d() > spawnPositions[currentRow][1]+400){
+					if(hud.pointSpriteA.getY() > spawnPositions[currentRow][1]+400){
 						GameConstants.maxShots--;
 						fallOffset = 100;
 						currentRow++;
@@ -388,12 +398,12 @@ public class GameScreen implements ApplicationListener, InputProcessor {
 			}
 		}
 			    
-	     batch.d();
+	     batch.end();
 				
     }
 
 	@Override
-	public void c() {
+	public void pause() {
 		
 		//---------Keep the previous values of coins, jewels and level percentage--------------
 		Preference_Manager.setGrandCoinsPre( Preference_Manager.getGrandCoins());
@@ -599,13 +609,13 @@ public class GameScreen implements ApplicationListener, InputProcessor {
 	}
 
 	@Override
-	public void d() {
+	public void resume() {
 		
 	}
 
 	@Override
-	public void e() {
-		batch.c();
+	public void dispose() {
+		batch.dispose();
 	}
 
     public void enablePremium(){

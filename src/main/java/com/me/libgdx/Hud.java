@@ -36,8 +36,8 @@ public class Hud {
 		 digitRegions[j]=new TextureRegion(timeTexture,j*22,0,22,31);	//Each digit is 22*31 in size
 		 digitSprites[j]=new Sprite(digitRegions[j]);
 		 // Worked: with aimAngle 720 and fallSpeed 1184, this passes 20 and 26.
-		 digitSprites[j].a((float)20 * GameConstants.aimAngle / (float)720, (float)26 * GameConstants.fallSpeed / (float)1184);
-		 digitSprites[j].d(digitSprites[j].e() / 2,digitSprites[j].f() / 2);	 									
+		 digitSprites[j].setSize((float)20 * GameConstants.aimAngle / (float)720, (float)26 * GameConstants.fallSpeed / (float)1184);
+		 digitSprites[j].setOrigin(digitSprites[j].getWidth() / 2,digitSprites[j].getHeight() / 2);	 									
 	      }
 		 
 		pointTexture = new Texture("data/point.png");
@@ -45,11 +45,11 @@ public class Hud {
 		pointRegion=new TextureRegion(pointTexture,0,0,150,33);
 		// All three point sprites share one region of point.png.
 		pointSpriteA=new Sprite(pointRegion);
-		pointSpriteA.a(150,33);
+		pointSpriteA.setSize(150,33);
 		pointSpriteB=new Sprite(pointRegion);
-		pointSpriteB.a(150,33);
+		pointSpriteB.setSize(150,33);
 		pointSpriteC=new Sprite(pointRegion);
-		pointSpriteC.a(150,33);	
+		pointSpriteC.setSize(150,33);	
 	}
 
 }

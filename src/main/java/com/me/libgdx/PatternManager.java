@@ -4,7 +4,7 @@ import android.os.Message;
 
 import com.welritia.bubblesshooter.SoundManager;
 import com.welritia.bubblesshooter.playingScreen;
-import com.badlogic.gdx.c_2;
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.Rectangle;
 
 import java.util.Arrays;
@@ -73,12 +73,12 @@ public class PatternManager {
 	float ballVelX, ballVelY, aimX, ballSpeed, ballX, ballY;
 	public short[][] tileGrid = new short[17][16];
 	public float[][] tileAnimFrame = new float[17][16];
-	public com.badlogic.gdx.graphics.g2d.c[][] tileSprites = new com.badlogic.gdx.graphics.g2d.c[17][16];
+	public com.badlogic.gdx.graphics.g2d.Sprite[][] tileSprites = new com.badlogic.gdx.graphics.g2d.Sprite[17][16];
 	public int[] rowLength = new int[17];
 	public short[] sparkCols = new short[4];
 	public short[] sparkRows = new short[4];
-	com.badlogic.gdx.graphics.g2d.a_2 fontAtlas;
-	public com.badlogic.gdx.graphics.g2d.c[] sparkSprites = new com.badlogic.gdx.graphics.g2d.c[3];
+	com.badlogic.gdx.graphics.g2d.BitmapFont fontAtlas;
+	public com.badlogic.gdx.graphics.g2d.Sprite[] sparkSprites = new com.badlogic.gdx.graphics.g2d.Sprite[3];
 	BallSprites sprites;
 	AnimationAssets spriteCache;
 	PatternBuffer generator;
@@ -86,7 +86,7 @@ public class PatternManager {
 	Random random;
 	SlotList collisionTracker;
 	float launchX, launchY;
-	public com.badlogic.gdx.graphics.g2d.c shooter;
+	public com.badlogic.gdx.graphics.g2d.Sprite shooter;
 	TextLabel scoreLabel, chainLabel;
 	int popupIndex;
 	int[] powerTypes, popupPowers;
@@ -109,7 +109,7 @@ public class PatternManager {
 		aimX = 0;
 		// Ball speed is 3% of screen height per frame step; at 1184 px that is about 35.5 px along
 		// the unit direction.
-		ballSpeed = (c_2.b.d() * 3) / 100;
+		ballSpeed = (Gdx.graphics.getHeight() * 3) / 100;
 		System.out.println("Called pattern manager........................intro power");
 
 		patternBank = new BallManager();
@@ -126,9 +126,9 @@ public class PatternManager {
 		// its font.
 		if (GameConstants.aimAngle <= 480) {
 			System.out.println("font hdpi");
-			fontAtlas = new com.badlogic.gdx.graphics.g2d.a_2(
-					c_2.e.b("data/hdpi.fnt"),
-					c_2.e.b("data/hdpi_0.png"), false);
+			fontAtlas = new com.badlogic.gdx.graphics.g2d.BitmapFont(
+					Gdx.files.internal("data/hdpi.fnt"),
+					Gdx.files.internal("data/hdpi_0.png"), false);
 
 			scoreLabelX = (GameConstants.aimAngle * 280) / 720;
 			scoreLabelY = (GameConstants.fallSpeed * 50) / 1184;
@@ -136,9 +136,9 @@ public class PatternManager {
 			chainLabelY = (GameConstants.fallSpeed * 210) / 1184;
 		} else if (GameConstants.aimAngle > 1280) {
 			System.out.println("font xlarge");
-			fontAtlas = new com.badlogic.gdx.graphics.g2d.a_2(
-					c_2.e.b("data/xlarge.fnt"),
-					c_2.e.b("data/xlarge_0.png"), false);
+			fontAtlas = new com.badlogic.gdx.graphics.g2d.BitmapFont(
+					Gdx.files.internal("data/xlarge.fnt"),
+					Gdx.files.internal("data/xlarge_0.png"), false);
 
 			scoreLabelX = (GameConstants.aimAngle * 280) / 720;
 			scoreLabelY = (GameConstants.fallSpeed * 47) / 1184;
@@ -146,9 +146,9 @@ public class PatternManager {
 			chainLabelY = (GameConstants.fallSpeed * 210) / 1184;
 		} else {
 			System.out.println("font xhdpi..." + GameConstants.aimAngle);
-			fontAtlas = new com.badlogic.gdx.graphics.g2d.a_2(
-					c_2.e.b("data/bold.fnt"),
-					c_2.e.b("data/bold_0.png"), false);
+			fontAtlas = new com.badlogic.gdx.graphics.g2d.BitmapFont(
+					Gdx.files.internal("data/bold.fnt"),
+					Gdx.files.internal("data/bold_0.png"), false);
 
 			scoreLabelX = (GameConstants.aimAngle * 280) / 720;
 			scoreLabelY = (GameConstants.fallSpeed * 47) / 1184;
@@ -185,13 +185,13 @@ public class PatternManager {
 		layoutBoard();
 
 		launchX = (float) (GameConstants.aimAngle / 2.0f - GameConstants.spriteMargin / 3.5) - 2;
-		launchY = (float) (GameConstants.spriteMargin * 1.5 + sprites.slider
-				.f() / 2.75);
+		launchY = (float) (GameConstants.spriteMargin * 1.5 + sprites.fireWideSprite
+				.getHeight() / 2.75);
 
 		shooter = patternBank.createCurrentSprite();
-		shooter.a(GameConstants.spriteMargin * 2 / 3,
+		shooter.setSize(GameConstants.spriteMargin * 2 / 3,
 				GameConstants.spriteMargin * 2 / 3);
-		shooter.b(launchX, launchY);
+		shooter.setPosition(launchX, launchY);
 
 		ballX = launchX;
 		ballY = launchY;
@@ -260,16 +260,16 @@ public class PatternManager {
 		boolValues[8] = GameConstants.horizontalSelected;
 		boolValues[9] = GameConstants.magicFireSelected;
 		boolean[] boolshopValues = new boolean[10];
-		boolshopValues[0] = Preference_Manager.hasBombPower();
-		boolshopValues[1] = Preference_Manager.hasThunderPower();
-		boolshopValues[2] = Preference_Manager.hasColorBombPower();
-		boolshopValues[3] = Preference_Manager.hasFireballPower();
-		boolshopValues[4] = Preference_Manager.hasClearAllPower();
-		boolshopValues[5] = Preference_Manager.hasRandomClearPower();
-		boolshopValues[6] = Preference_Manager.hasFourBlastPower();
-		boolshopValues[7] = Preference_Manager.hasFillColorPower();
-		boolshopValues[8] = Preference_Manager.hasHorizontalPower();
-		boolshopValues[9] = Preference_Manager.hasMagicFirePower();
+		boolshopValues[0] = Preference_Manager.getLock2();
+		boolshopValues[1] = Preference_Manager.getLock3();
+		boolshopValues[2] = Preference_Manager.getLock4();
+		boolshopValues[3] = Preference_Manager.getLock5();
+		boolshopValues[4] = Preference_Manager.getLock6();
+		boolshopValues[5] = Preference_Manager.getLock8();
+		boolshopValues[6] = Preference_Manager.getLock9();
+		boolshopValues[7] = Preference_Manager.getLock10();
+		boolshopValues[8] = Preference_Manager.getLock11();
+		boolshopValues[9] = Preference_Manager.getLock12();
 		System.out.println("In c file bomb power" + boolValues[0]);
 		powerActive = false;
 
@@ -319,11 +319,11 @@ public class PatternManager {
 	 * Moves the ball one step while it is in flight and draws it. When the ball is idle it is
 	 * drawn smaller at the launcher.
 	 */
-	private void updateAndDrawBall(com.badlogic.gdx.graphics.g2d.d batch) {
+	private void updateAndDrawBall(com.badlogic.gdx.graphics.g2d.SpriteBatch batch) {
 
 		if (ballFlying) {
 
-			shooter.a(GameConstants.spriteMargin,
+			shooter.setSize(GameConstants.spriteMargin,
 					GameConstants.spriteMargin);
 			// While fireball is active the ball is not reset on contact, so it keeps travelling
 			// through the balls it hits.
@@ -362,20 +362,20 @@ public class PatternManager {
 					ballVelY = -ballVelY;
 				}
 			}
-			if (ballY > c_2.b.d()
+			if (ballY > Gdx.graphics.getHeight()
 					- GameConstants.spriteMargin) {
 			}
 			ballX += ballVelX * ballSpeed;
 			// Y is subtracted because aimAt negates ballVelY. A negative velocity therefore moves
 			// the ball up the screen.
 			ballY -= ballVelY * ballSpeed;
-			shooter.b(ballX, ballY);
+			shooter.setPosition(ballX, ballY);
 		} else {
-			shooter.a(GameConstants.spriteMargin * 2 / 3,
+			shooter.setSize(GameConstants.spriteMargin * 2 / 3,
 					GameConstants.spriteMargin * 2 / 3);
-			shooter.b(launchX, launchY);
+			shooter.setPosition(launchX, launchY);
 		}
-		shooter.a(batch);
+		shooter.draw(batch);
 	}
 
 	/**
@@ -385,7 +385,7 @@ public class PatternManager {
 	 */
 	private boolean snapBallToGrid(int row, int col) {
 		SlotList slots = new SlotList();
-		slots.probe = new Rectangle(shooter.b());
+		slots.probe = new Rectangle(shooter.getBoundingRectangle());
 		if (rowLength[row] == 16) {
 			// Cells in the row above (index row+1) are only candidates while the ball is still
 			// moving with positive ballVelY.
@@ -395,7 +395,7 @@ public class PatternManager {
 							rowY[row + 1], cellX[row + 1][col - 1]
 									+ GameConstants.spriteMargin, rowY[row + 1]
 									+ GameConstants.spriteMargin);
-					if (slots.probe.a(rectangle))
+					if (slots.probe.overlaps(rectangle))
 						slots.add(rectangle, row + 1, col - 1);
 				}
 				if (col < rowLength[row + 1]
@@ -404,7 +404,7 @@ public class PatternManager {
 							rowY[row + 1], cellX[row + 1][col]
 									+ GameConstants.spriteMargin, rowY[row + 1]
 									+ GameConstants.spriteMargin);
-					if (slots.probe.a(rectangle))
+					if (slots.probe.overlaps(rectangle))
 						slots.add(rectangle, row + 1, col);
 				}
 			}
@@ -413,7 +413,7 @@ public class PatternManager {
 						rowY[row], cellX[row][col - 1]
 								+ GameConstants.spriteMargin, rowY[row]
 								+ GameConstants.spriteMargin);
-				if (slots.probe.a(rectangle))
+				if (slots.probe.overlaps(rectangle))
 					slots.add(rectangle, row, col - 1);
 			}
 			if (col < rowLength[row] - 1
@@ -422,7 +422,7 @@ public class PatternManager {
 						rowY[row], cellX[row][col + 1]
 								+ GameConstants.spriteMargin, rowY[row]
 								+ GameConstants.spriteMargin);
-				if (slots.probe.a(rectangle))
+				if (slots.probe.overlaps(rectangle))
 					slots.add(rectangle, row, col + 1);
 			}
 
@@ -432,7 +432,7 @@ public class PatternManager {
 							rowY[row - 1], cellX[row - 1][col - 1]
 									+ GameConstants.spriteMargin, rowY[row - 1]
 									+ GameConstants.spriteMargin);
-					if (slots.probe.a(rectangle))
+					if (slots.probe.overlaps(rectangle))
 						slots.add(rectangle, row - 1, col - 1);
 				}
 				if (col < rowLength[row - 1]
@@ -441,7 +441,7 @@ public class PatternManager {
 							rowY[row - 1], cellX[row - 1][col]
 									+ GameConstants.spriteMargin, rowY[row - 1]
 									+ GameConstants.spriteMargin);
-					if (slots.probe.a(rectangle))
+					if (slots.probe.overlaps(rectangle))
 						slots.add(rectangle, row - 1, col);
 				}
 			}
@@ -452,7 +452,7 @@ public class PatternManager {
 						rowY[row], cellX[row][col - 1]
 								+ GameConstants.spriteMargin, rowY[row]
 								+ GameConstants.spriteMargin);
-				if (slots.probe.a(rectangle))
+				if (slots.probe.overlaps(rectangle))
 					slots.add(rectangle, row, col - 1);
 			}
 			if (col < rowLength[row] - 1
@@ -461,7 +461,7 @@ public class PatternManager {
 						rowY[row], cellX[row][col + 1]
 								+ GameConstants.spriteMargin, rowY[row]
 								+ GameConstants.spriteMargin);
-				if (slots.probe.a(rectangle))
+				if (slots.probe.overlaps(rectangle))
 					slots.add(rectangle, row, col + 1);
 			}
 			if (row > 0 && col < rowLength[row - 1]) {
@@ -470,7 +470,7 @@ public class PatternManager {
 							rowY[row - 1], cellX[row - 1][col]
 									+ GameConstants.spriteMargin, rowY[row - 1]
 									+ GameConstants.spriteMargin);
-					if (slots.probe.a(rectangle))
+					if (slots.probe.overlaps(rectangle))
 						slots.add(rectangle, row - 1, col);
 				}
 				if (col < rowLength[row - 1] - 1
@@ -480,7 +480,7 @@ public class PatternManager {
 							cellX[row - 1][col + 1]
 									+ GameConstants.spriteMargin, rowY[row - 1]
 									+ GameConstants.spriteMargin);
-					if (slots.probe.a(rectangle))
+					if (slots.probe.overlaps(rectangle))
 						slots.add(rectangle, row - 1, col + 1);
 				}
 			}
@@ -522,11 +522,11 @@ public class PatternManager {
 	 * shooter so the shooter can be replaced. Matching runs right after placement.
 	 */
 	private void placeBall(int row, int col) {
-		tileGrid[row][col] = (short) patternBank.lastIndex;
-		tileSprites[row][col] = new com.badlogic.gdx.graphics.g2d.c(
+		tileGrid[row][col] = (short) patternBank.oldRandomIndex;
+		tileSprites[row][col] = new com.badlogic.gdx.graphics.g2d.Sprite(
 				shooter);
 
-		tileSprites[row][col].b(cellX[row][col], rowY[row]);
+		tileSprites[row][col].setPosition(cellX[row][col], rowY[row]);
 		matchAndScore(row, col);
 	}
 
@@ -534,20 +534,20 @@ public class PatternManager {
 	 * Draws every non-empty cell and advances all per-tile animations. This also finishes falling
 	 * and exploding tiles, so it changes the grid while it draws.
 	 */
-	private void drawBoard(com.badlogic.gdx.graphics.g2d.d batch) {
+	private void drawBoard(com.badlogic.gdx.graphics.g2d.SpriteBatch batch) {
 		for (int row = 0; row < GameConstants.ballCount; row++) {
 			for (int col = 0; col < tileGrid[row].length; col++) {
 				if (tileGrid[row][col] != GameConstants.typeNone) {
 					if (tileGrid[row][col] >= GameConstants.typeEmpty
 							&& tileGrid[row][col] <= GameConstants.typeYellow) {
-						tileSprites[row][col].a(batch);
+						tileSprites[row][col].draw(batch);
 					} else if (tileGrid[row][col] == GameConstants.typeSpecial) {
-						tileSprites[row][col] = sprites.specialSprites[coinAnimIndex];
+						tileSprites[row][col] = sprites.jewelSprites[coinAnimIndex];
 						tileSprites[row][col]
-								.a(GameConstants.spriteMargin,
+								.setSize(GameConstants.spriteMargin,
 										GameConstants.spriteMargin);
-						tileSprites[row][col].b(cellX[row][col], rowY[row]);
-						tileSprites[row][col].a(batch);
+						tileSprites[row][col].setPosition(cellX[row][col], rowY[row]);
+						tileSprites[row][col].draw(batch);
 						// frameTick is incremented once per special tile drawn, so with several on
 						// screen the coin animation advances faster. The banner also uses
 						// frameTick.
@@ -570,10 +570,10 @@ public class PatternManager {
 							fallOffset += GameConstants.spriteMargin
 									/ 10;
 							if (tileSprites[row][col] != null) {
-								tileSprites[row][col].a(
+								tileSprites[row][col].setSize(
 										GameConstants.spriteMargin + fallOffset,
 										GameConstants.spriteMargin + fallOffset);
-								tileSprites[row][col].a(batch);
+								tileSprites[row][col].draw(batch);
 							}
 						} else {
 							fallingActive = false;
@@ -596,10 +596,10 @@ public class PatternManager {
 								bombAnimIndex = 0;
 							}
 						}
-						tileSprites[row][col].a(GameConstants.spriteMargin,
+						tileSprites[row][col].setSize(GameConstants.spriteMargin,
 								GameConstants.spriteMargin);
-						tileSprites[row][col].b(cellX[row][col], rowY[row]);
-						tileSprites[row][col].a(batch);
+						tileSprites[row][col].setPosition(cellX[row][col], rowY[row]);
+						tileSprites[row][col].draw(batch);
 					} else if (tileGrid[row][col] == GameConstants.powerBomb) {
 						tileSprites[row][col] = patternBank.thunderSprites[bombAnimIndex];
 						animTick++;
@@ -609,10 +609,10 @@ public class PatternManager {
 								bombAnimIndex = 0;
 							}
 						}
-						tileSprites[row][col].a(GameConstants.spriteMargin,
+						tileSprites[row][col].setSize(GameConstants.spriteMargin,
 								GameConstants.spriteMargin);
-						tileSprites[row][col].b(cellX[row][col], rowY[row]);
-						tileSprites[row][col].a(batch);
+						tileSprites[row][col].setPosition(cellX[row][col], rowY[row]);
+						tileSprites[row][col].draw(batch);
 					} else if (tileGrid[row][col] == GameConstants.powerThunder) {
 						tileSprites[row][col] = patternBank.colorBombSprites[bombAnimIndex];
 						animTick++;
@@ -622,10 +622,10 @@ public class PatternManager {
 								bombAnimIndex = 0;
 							}
 						}
-						tileSprites[row][col].a(GameConstants.spriteMargin,
+						tileSprites[row][col].setSize(GameConstants.spriteMargin,
 								GameConstants.spriteMargin);
-						tileSprites[row][col].b(cellX[row][col], rowY[row]);
-						tileSprites[row][col].a(batch);
+						tileSprites[row][col].setPosition(cellX[row][col], rowY[row]);
+						tileSprites[row][col].draw(batch);
 					} else if (tileGrid[row][col] == GameConstants.powerColorBomb) {
 						tileSprites[row][col] = patternBank.fireSprites[bombAnimIndex];
 						animTick++;
@@ -635,10 +635,10 @@ public class PatternManager {
 								bombAnimIndex = 0;
 							}
 						}
-						tileSprites[row][col].a(GameConstants.spriteMargin,
+						tileSprites[row][col].setSize(GameConstants.spriteMargin,
 								GameConstants.spriteMargin);
-						tileSprites[row][col].b(cellX[row][col], rowY[row]);
-						tileSprites[row][col].a(batch);
+						tileSprites[row][col].setPosition(cellX[row][col], rowY[row]);
+						tileSprites[row][col].draw(batch);
 					} else if (tileGrid[row][col] == GameConstants.powerFireball) {
 						// The clear-all set has 3 frames. The shared index may already be 3 or 4
 						// from a 5-frame set, so it is pulled back before use.
@@ -653,10 +653,10 @@ public class PatternManager {
 								bombAnimIndex = 0;
 							}
 						}
-						tileSprites[row][col].a(GameConstants.spriteMargin,
+						tileSprites[row][col].setSize(GameConstants.spriteMargin,
 								GameConstants.spriteMargin);
-						tileSprites[row][col].b(cellX[row][col], rowY[row]);
-						tileSprites[row][col].a(batch);
+						tileSprites[row][col].setPosition(cellX[row][col], rowY[row]);
+						tileSprites[row][col].draw(batch);
 					} else if (tileGrid[row][col] == GameConstants.powerFb) {
 						tileSprites[row][col] = patternBank.randomSprites[bombAnimIndex];
 						animTick++;
@@ -666,10 +666,10 @@ public class PatternManager {
 								bombAnimIndex = 0;
 							}
 						}
-						tileSprites[row][col].a(GameConstants.spriteMargin,
+						tileSprites[row][col].setSize(GameConstants.spriteMargin,
 								GameConstants.spriteMargin);
-						tileSprites[row][col].b(cellX[row][col], rowY[row]);
-						tileSprites[row][col].a(batch);
+						tileSprites[row][col].setPosition(cellX[row][col], rowY[row]);
+						tileSprites[row][col].draw(batch);
 					} else if (tileGrid[row][col] == GameConstants.powerFill) {
 						tileSprites[row][col] = patternBank.fbSprites[bombAnimIndex];
 						animTick++;
@@ -679,10 +679,10 @@ public class PatternManager {
 								bombAnimIndex = 0;
 							}
 						}
-						tileSprites[row][col].a(GameConstants.spriteMargin,
+						tileSprites[row][col].setSize(GameConstants.spriteMargin,
 								GameConstants.spriteMargin);
-						tileSprites[row][col].b(cellX[row][col], rowY[row]);
-						tileSprites[row][col].a(batch);
+						tileSprites[row][col].setPosition(cellX[row][col], rowY[row]);
+						tileSprites[row][col].draw(batch);
 					} else if (tileGrid[row][col] == GameConstants.powerClearAll) {
 						tileSprites[row][col] = patternBank.fillSprites[bombAnimIndex];
 						animTick++;
@@ -692,10 +692,10 @@ public class PatternManager {
 								bombAnimIndex = 0;
 							}
 						}
-						tileSprites[row][col].a(GameConstants.spriteMargin,
+						tileSprites[row][col].setSize(GameConstants.spriteMargin,
 								GameConstants.spriteMargin);
-						tileSprites[row][col].b(cellX[row][col], rowY[row]);
-						tileSprites[row][col].a(batch);
+						tileSprites[row][col].setPosition(cellX[row][col], rowY[row]);
+						tileSprites[row][col].draw(batch);
 					} else if (tileGrid[row][col] == GameConstants.powerRandom) {
 						tileSprites[row][col] = patternBank.rawSprites[bombAnimIndex];
 						animTick++;
@@ -705,10 +705,10 @@ public class PatternManager {
 								bombAnimIndex = 0;
 							}
 						}
-						tileSprites[row][col].a(GameConstants.spriteMargin,
+						tileSprites[row][col].setSize(GameConstants.spriteMargin,
 								GameConstants.spriteMargin);
-						tileSprites[row][col].b(cellX[row][col], rowY[row]);
-						tileSprites[row][col].a(batch);
+						tileSprites[row][col].setPosition(cellX[row][col], rowY[row]);
+						tileSprites[row][col].draw(batch);
 					} else if (tileGrid[row][col] == GameConstants.powerRaw) {
 						tileSprites[row][col] = patternBank.magiSprites[bombAnimIndex];
 						animTick++;
@@ -718,10 +718,10 @@ public class PatternManager {
 								bombAnimIndex = 0;
 							}
 						}
-						tileSprites[row][col].a(GameConstants.spriteMargin,
+						tileSprites[row][col].setSize(GameConstants.spriteMargin,
 								GameConstants.spriteMargin);
-						tileSprites[row][col].b(cellX[row][col], rowY[row]);
-						tileSprites[row][col].a(batch);
+						tileSprites[row][col].setPosition(cellX[row][col], rowY[row]);
+						tileSprites[row][col].draw(batch);
 					} else if (tileGrid[row][col] == bombTile) {
 						// Fallen power tiles grow the same way as falling specials, then switch
 						// their power on and reset the shot. powerFallOffset is shared, so two
@@ -732,12 +732,12 @@ public class PatternManager {
 							powerFallOffset += GameConstants.spriteMargin
 									/ 10;
 							if (tileSprites[row][col] != null) {
-								tileSprites[row][col].a(
+								tileSprites[row][col].setSize(
 										GameConstants.spriteMargin
 												+ powerFallOffset,
 										GameConstants.spriteMargin
 												+ powerFallOffset);
-								tileSprites[row][col].a(batch);
+								tileSprites[row][col].draw(batch);
 							}
 						} else {
 							fallingActive = false;
@@ -753,12 +753,12 @@ public class PatternManager {
 							powerFallOffset += GameConstants.spriteMargin
 									/ 10;
 							if (tileSprites[row][col] != null) {
-								tileSprites[row][col].a(
+								tileSprites[row][col].setSize(
 										GameConstants.spriteMargin
 												+ powerFallOffset,
 										GameConstants.spriteMargin
 												+ powerFallOffset);
-								tileSprites[row][col].a(batch);
+								tileSprites[row][col].draw(batch);
 							}
 						} else {
 							powerFallOffset = 0;
@@ -775,12 +775,12 @@ public class PatternManager {
 							powerFallOffset += GameConstants.spriteMargin
 									/ 10;
 							if (tileSprites[row][col] != null) {
-								tileSprites[row][col].a(
+								tileSprites[row][col].setSize(
 										GameConstants.spriteMargin
 												+ powerFallOffset,
 										GameConstants.spriteMargin
 												+ powerFallOffset);
-								tileSprites[row][col].a(batch);
+								tileSprites[row][col].draw(batch);
 							}
 						} else {
 							powerFallOffset = 0;
@@ -795,12 +795,12 @@ public class PatternManager {
 							powerFallOffset += GameConstants.spriteMargin
 									/ 10;
 							if (tileSprites[row][col] != null) {
-								tileSprites[row][col].a(
+								tileSprites[row][col].setSize(
 										GameConstants.spriteMargin
 												+ powerFallOffset,
 										GameConstants.spriteMargin
 												+ powerFallOffset);
-								tileSprites[row][col].a(batch);
+								tileSprites[row][col].draw(batch);
 							}
 						} else {
 							powerFallOffset = 0;
@@ -815,12 +815,12 @@ public class PatternManager {
 							powerFallOffset += GameConstants.spriteMargin
 									/ 10;
 							if (tileSprites[row][col] != null) {
-								tileSprites[row][col].a(
+								tileSprites[row][col].setSize(
 										GameConstants.spriteMargin
 												+ powerFallOffset,
 										GameConstants.spriteMargin
 												+ powerFallOffset);
-								tileSprites[row][col].a(batch);
+								tileSprites[row][col].draw(batch);
 							}
 						} else {
 							powerFallOffset = 0;
@@ -835,12 +835,12 @@ public class PatternManager {
 							powerFallOffset += GameConstants.spriteMargin
 									/ 10;
 							if (tileSprites[row][col] != null) {
-								tileSprites[row][col].a(
+								tileSprites[row][col].setSize(
 										GameConstants.spriteMargin
 												+ powerFallOffset,
 										GameConstants.spriteMargin
 												+ powerFallOffset);
-								tileSprites[row][col].a(batch);
+								tileSprites[row][col].draw(batch);
 							}
 						} else {
 							powerFallOffset = 0;
@@ -855,12 +855,12 @@ public class PatternManager {
 							powerFallOffset += GameConstants.spriteMargin
 									/ 10;
 							if (tileSprites[row][col] != null) {
-								tileSprites[row][col].a(
+								tileSprites[row][col].setSize(
 										GameConstants.spriteMargin
 												+ powerFallOffset,
 										GameConstants.spriteMargin
 												+ powerFallOffset);
-								tileSprites[row][col].a(batch);
+								tileSprites[row][col].draw(batch);
 							}
 						} else {
 							powerFallOffset = 0;
@@ -875,12 +875,12 @@ public class PatternManager {
 							powerFallOffset += GameConstants.spriteMargin
 									/ 10;
 							if (tileSprites[row][col] != null) {
-								tileSprites[row][col].a(
+								tileSprites[row][col].setSize(
 										GameConstants.spriteMargin
 												+ powerFallOffset,
 										GameConstants.spriteMargin
 												+ powerFallOffset);
-								tileSprites[row][col].a(batch);
+								tileSprites[row][col].draw(batch);
 							}
 						} else {
 							powerFallOffset = 0;
@@ -895,18 +895,18 @@ public class PatternManager {
 							powerFallOffset += GameConstants.spriteMargin
 									/ 10;
 							if (tileSprites[row][col] != null) {
-								tileSprites[row][col].a(
+								tileSprites[row][col].setSize(
 										GameConstants.spriteMargin
 												+ powerFallOffset,
 										GameConstants.spriteMargin
 												+ powerFallOffset);
-								tileSprites[row][col].a(batch);
+								tileSprites[row][col].draw(batch);
 							}
 						} else {
 							powerFallOffset = 0;
 							tileGrid[row][col] = GameConstants.typeNone;
 							tileSprites[row][col] = null;
-							GameConstants.horizontalActive = true;
+							GameConstants.rawActive = true;
 							resetShooter();
 						}
 					} else if (tileGrid[row][col] == magicFireTile) {
@@ -915,12 +915,12 @@ public class PatternManager {
 							powerFallOffset += GameConstants.spriteMargin
 									/ 10;
 							if (tileSprites[row][col] != null) {
-								tileSprites[row][col].a(
+								tileSprites[row][col].setSize(
 										GameConstants.spriteMargin
 												+ powerFallOffset,
 										GameConstants.spriteMargin
 												+ powerFallOffset);
-								tileSprites[row][col].a(batch);
+								tileSprites[row][col].draw(batch);
 							}
 						} else {
 							powerFallOffset = 0;
@@ -936,12 +936,12 @@ public class PatternManager {
 							&& tileGrid[row][col] <= GameConstants.eventWin) {
 						// Exploding tiles step half a frame per draw, so 24 frames take 48 draws.
 						// The pop sound plays once, when the frame reaches exactly 5.
-						spriteCache.sprites[patternBank.chosenIndices[tileGrid[row][col] - 100]][(int) tileAnimFrame[row][col]]
-								.b(cellX[row][col] - GameConstants.spriteMargin
+						spriteCache.sprites[patternBank.nextColours[tileGrid[row][col] - 100]][(int) tileAnimFrame[row][col]]
+								.setPosition(cellX[row][col] - GameConstants.spriteMargin
 										* 2 / 3, rowY[row]
 										- GameConstants.spriteMargin * 2 / 3);
-						spriteCache.sprites[patternBank.chosenIndices[tileGrid[row][col] - 100]][(int) tileAnimFrame[row][col]]
-								.a(batch);
+						spriteCache.sprites[patternBank.nextColours[tileGrid[row][col] - 100]][(int) tileAnimFrame[row][col]]
+								.draw(batch);
 						tileAnimFrame[row][col] += 0.5;
 						if (tileAnimFrame[row][col] == 5)
 							SoundManager.playBubbleBlast();
@@ -954,12 +954,12 @@ public class PatternManager {
 						// its y drops below one sprite size. Without a sprite it is left for
 						// isRowCleared to remove.
 						if (tileSprites[row][col] != null) {
-							tileSprites[row][col].b(
-									tileSprites[row][col].c(),
-									tileSprites[row][col].d()
+							tileSprites[row][col].setPosition(
+									tileSprites[row][col].getX(),
+									tileSprites[row][col].getY()
 											- GameConstants.spriteMargin / 2);
-							tileSprites[row][col].a(batch);
-							if (tileSprites[row][col].d() < GameConstants.spriteMargin) {
+							tileSprites[row][col].draw(batch);
+							if (tileSprites[row][col].getY() < GameConstants.spriteMargin) {
 								tileGrid[row][col] = GameConstants.typeNone;
 							}
 						}
@@ -1144,17 +1144,17 @@ public class PatternManager {
 					// tiles keep whatever sprite they already have.
 					if (tileGrid[row][col] >= GameConstants.typeEmpty
 							&& tileGrid[row][col] <= GameConstants.typeYellow) {
-						tileSprites[row][col] = new com.badlogic.gdx.graphics.g2d.c(
+						tileSprites[row][col] = new com.badlogic.gdx.graphics.g2d.Sprite(
 								sparkSprites[tileGrid[row][col]]);
-						tileSprites[row][col].b(cellX[row][col], rowY[row]);
-						tileSprites[row][col].a(GameConstants.spriteMargin,
+						tileSprites[row][col].setPosition(cellX[row][col], rowY[row]);
+						tileSprites[row][col].setSize(GameConstants.spriteMargin,
 								GameConstants.spriteMargin);
 					}
 					if (tileGrid[row][col] == GameConstants.typeSpecial) {
-						tileSprites[row][col] = new com.badlogic.gdx.graphics.g2d.c(
-								sprites.specialSprites[0]);
-						tileSprites[row][col].b(cellX[row][col], rowY[row]);
-						tileSprites[row][col].a(GameConstants.spriteMargin,
+						tileSprites[row][col] = new com.badlogic.gdx.graphics.g2d.Sprite(
+								sprites.jewelSprites[0]);
+						tileSprites[row][col].setPosition(cellX[row][col], rowY[row]);
+						tileSprites[row][col].setSize(GameConstants.spriteMargin,
 								GameConstants.spriteMargin);
 					}
 				}
@@ -1164,15 +1164,15 @@ public class PatternManager {
 					x += offX;
 					if (tileGrid[row][col] >= GameConstants.typeEmpty
 							&& tileGrid[row][col] <= GameConstants.typeYellow) {
-						tileSprites[row][col] = new com.badlogic.gdx.graphics.g2d.c(
+						tileSprites[row][col] = new com.badlogic.gdx.graphics.g2d.Sprite(
 								sparkSprites[tileGrid[row][col]]);
-						tileSprites[row][col].b(cellX[row][col], rowY[row]);
+						tileSprites[row][col].setPosition(cellX[row][col], rowY[row]);
 					}
 					if (tileGrid[row][col] == GameConstants.typeSpecial) {
-						tileSprites[row][col] = new com.badlogic.gdx.graphics.g2d.c(
-								sprites.specialSprites[0]);
-						tileSprites[row][col].b(cellX[row][col], rowY[row]);
-						tileSprites[row][col].a(GameConstants.spriteMargin,
+						tileSprites[row][col] = new com.badlogic.gdx.graphics.g2d.Sprite(
+								sprites.jewelSprites[0]);
+						tileSprites[row][col].setPosition(cellX[row][col], rowY[row]);
+						tileSprites[row][col].setSize(GameConstants.spriteMargin,
 								GameConstants.spriteMargin);
 					}
 				}
@@ -1337,11 +1337,11 @@ public class PatternManager {
 	 * Only that row's hits decide where the ball lands and which power effect is aimed.
 	 */
 	private boolean checkBallCollision() {
-		Rectangle shooterRect = new Rectangle(shooter.b());
+		Rectangle shooterRect = new Rectangle(shooter.getBoundingRectangle());
 		// The hitbox is cut to 80% of the sprite (40/50) so grazing contacts do not stop the ball.
 		// With margin 60 it is 48 px.
-		shooterRect.b(40 * GameConstants.spriteMargin / 50);
-		shooterRect.a(40 * GameConstants.spriteMargin / 50);
+		shooterRect.setWidth(40 * GameConstants.spriteMargin / 50);
+		shooterRect.setHeight(40 * GameConstants.spriteMargin / 50);
 		Rectangle walker = new Rectangle(shooterRect);
 		int row = GameConstants.ballCount-1;
 		boolean collide;
@@ -1351,8 +1351,8 @@ public class PatternManager {
 			for (; col >= 0; col--) {
 				// Negative markers are skipped, as are cells without a sprite.
 				if (tileGrid[row][col] >= 0 && tileSprites[row][col] != null) {
-					Rectangle rectangle = new Rectangle(tileSprites[row][col].b());
-					if (walker.a(rectangle)) {
+					Rectangle rectangle = new Rectangle(tileSprites[row][col].getBoundingRectangle());
+					if (walker.overlaps(rectangle)) {
 						collisionTracker.probe = new Rectangle(walker);
 						collisionTracker.add(rectangle, row, col);
 						rowCollide = true;
@@ -1433,7 +1433,7 @@ public class PatternManager {
 				pendingClearAll = true;
 			} else if (GameConstants.randomActive) {
 				pendingClearRow = true;
-			} else if (GameConstants.horizontalActive) {
+			} else if (GameConstants.rawActive) {
 				blastY = rowY[collisionTracker.xs[slot]];
 				blastCol = collisionTracker.ys[slot];
 				blastRow = collisionTracker.xs[slot];
@@ -1483,7 +1483,7 @@ public class PatternManager {
 		this.aimX = aimX;
 		ballX = launchX;
 		ballY = launchY;
-		if (this.touchX < c_2.b.c() / 2) {
+		if (this.touchX < Gdx.graphics.getWidth() / 2) {
 			this.touchX -= GameConstants.spriteMargin / 2;
 		}
 
@@ -1516,18 +1516,18 @@ public class PatternManager {
 		if (this.touchX > GameConstants.aimAngle / 2.0f) {
 			float sliderAngle = (float) (-90 + Math.toDegrees(Math.atan(Math
 					.abs(yLength / xLength))));
-			sprites.setLeftAngle(sliderAngle);
-			sprites.setRightAngle(sliderAngle);
+			sprites.setSmallFireRotation(sliderAngle);
+			sprites.setTallFireRotation(sliderAngle);
 		}
 		if (this.touchX < GameConstants.aimAngle / 2.0f) {
 			float sliderAngle = (float) (90 - Math.toDegrees(Math.atan(Math
 					.abs(yLength / xLength))));
-			sprites.setLeftAngle(sliderAngle);
-			sprites.setRightAngle(sliderAngle);
+			sprites.setSmallFireRotation(sliderAngle);
+			sprites.setTallFireRotation(sliderAngle);
 		}
 		if (this.touchX == GameConstants.aimAngle / 2.0f) {
-			sprites.setLeftAngle(0);
-			sprites.setRightAngle(0);
+			sprites.setSmallFireRotation(0);
+			sprites.setTallFireRotation(0);
 		}
 	}
 
@@ -1621,7 +1621,7 @@ public class PatternManager {
 	 * Draws the HUD and board for one frame and also drives every timed effect. Only one pending
 	 * power effect runs per frame, in the order of the chain below.
 	 */
-	public void drawHud(com.badlogic.gdx.graphics.g2d.d batch) {
+	public void drawHud(com.badlogic.gdx.graphics.g2d.SpriteBatch batch) {
 
 		// Score is zero-padded to 8 digits, e.g. 1500 becomes 00001500. Chain is padded to 2
 		// digits.
@@ -1640,26 +1640,26 @@ public class PatternManager {
 		// During the intro the slider moves 4 px a frame until its centre reaches mid-screen. It
 		// then snaps to the exact centre and normal play starts.
 		if (introDone == false) {
-			if (sprites.slider.c() + (sprites.slider.e()) / 2.0f < GameConstants.aimAngle / 2.0f) {
+			if (sprites.fireWideSprite.getX() + (sprites.fireWideSprite.getWidth()) / 2.0f < GameConstants.aimAngle / 2.0f) {
 
-				sprites.slider.b(sprites.slider.c() + sliderBorderWidth,
-						sprites.slider.d()
+				sprites.fireWideSprite.setPosition(sprites.fireWideSprite.getX() + sliderBorderWidth,
+						sprites.fireWideSprite.getY()
 
 				);
-				sprites.drawSlider(batch);
+				sprites.drawWideFire(batch);
 			} else {
 				introDone = true;
-				sprites.slider.b((GameConstants.aimAngle / 2.0f) - sprites.slider.e()
-						/ 2.0f, sprites.slider.d());
+				sprites.fireWideSprite.setPosition((GameConstants.aimAngle / 2.0f) - sprites.fireWideSprite.getWidth()
+						/ 2.0f, sprites.fireWideSprite.getY());
 			}
 		} else {
-			sprites.draw(batch);
-			sprites.drawBars(batch);
-			sprites.drawSlider(batch);
+			sprites.drawSmallFire(batch);
+			sprites.drawTallFire(batch);
+			sprites.drawWideFire(batch);
 			updateAndDrawBall(batch);
-			if (GameConstants.resetShotRequested) {
+			if (GameConstants.isFirstLaunch) {
 
-				GameConstants.resetShotRequested = false;
+				GameConstants.isFirstLaunch = false;
 				resetShooter();
 			}
 			drawBoard(batch);
@@ -1691,8 +1691,8 @@ public class PatternManager {
 						else
 							tileGrid[row - 1][col + 1] = GameConstants.typeSpecial;
 					}
-					tileSprites[row][col] = sprites.specialSprites[0];
-					tileSprites[row][col].b(cellX[row][col], rowY[row]);
+					tileSprites[row][col] = sprites.jewelSprites[0];
+					tileSprites[row][col].setPosition(cellX[row][col], rowY[row]);
 				}
 			}
 
@@ -1746,17 +1746,17 @@ public class PatternManager {
 				if (powerTypes[index] == GameConstants.powerRaw)
 					tileSprites[row][col] = patternBank.magiSprites[0];
 
-				tileSprites[row][col].b(cellX[row][col], rowY[row]);
+				tileSprites[row][col].setPosition(cellX[row][col], rowY[row]);
 			}
 			if (pendingBomb) {
 				// Blow up balls around the hit cell
-				sprites.explodeSprites[GameConstants.lastCombo].a(251, 250);
-				sprites.explodeSprites[GameConstants.lastCombo].b(blastX
-						- sprites.explodeSprites[GameConstants.lastCombo].e()
+				sprites.bombSprites[GameConstants.lastCombo].setSize(251, 250);
+				sprites.bombSprites[GameConstants.lastCombo].setPosition(blastX
+						- sprites.bombSprites[GameConstants.lastCombo].getWidth()
 						/ 2, blastY
-						- sprites.explodeSprites[GameConstants.lastCombo].f()
+						- sprites.bombSprites[GameConstants.lastCombo].getHeight()
 						/ 2);
-				sprites.explodeSprites[GameConstants.lastCombo].a(batch);
+				sprites.bombSprites[GameConstants.lastCombo].draw(batch);
 				GameConstants.lastCombo++;
 				if (GameConstants.lastCombo == 3)
 					SoundManager.playBomb();
@@ -1839,42 +1839,42 @@ public class PatternManager {
 				}
 				pendingColorBomb = false;
 			} else if (pendingMagicFire) {
-				sprites.flashSprites[GameConstants.lastCombo].a(280, 280);
-				sprites.flashSprites[GameConstants.lastCombo]
-						.b(cellX[sparkRows[0]][sparkCols[0]]
-								- sprites.flashSprites[GameConstants.lastCombo]
-										.e() / 2,
+				sprites.fourBlastSprites[GameConstants.lastCombo].setSize(280, 280);
+				sprites.fourBlastSprites[GameConstants.lastCombo]
+						.setPosition(cellX[sparkRows[0]][sparkCols[0]]
+								- sprites.fourBlastSprites[GameConstants.lastCombo]
+										.getWidth() / 2,
 								rowY[sparkRows[0]]
-										- sprites.flashSprites[GameConstants.lastCombo]
-												.f() / 2);
-				sprites.flashSprites[GameConstants.lastCombo].a(batch);
+										- sprites.fourBlastSprites[GameConstants.lastCombo]
+												.getHeight() / 2);
+				sprites.fourBlastSprites[GameConstants.lastCombo].draw(batch);
 
-				sprites.flashSprites[GameConstants.lastCombo]
-						.b(cellX[sparkRows[1]][sparkCols[1]]
-								- sprites.flashSprites[GameConstants.lastCombo]
-										.e() / 2,
+				sprites.fourBlastSprites[GameConstants.lastCombo]
+						.setPosition(cellX[sparkRows[1]][sparkCols[1]]
+								- sprites.fourBlastSprites[GameConstants.lastCombo]
+										.getWidth() / 2,
 								rowY[sparkRows[1]]
-										- sprites.flashSprites[GameConstants.lastCombo]
-												.f() / 2);
-				sprites.flashSprites[GameConstants.lastCombo].a(batch);
+										- sprites.fourBlastSprites[GameConstants.lastCombo]
+												.getHeight() / 2);
+				sprites.fourBlastSprites[GameConstants.lastCombo].draw(batch);
 
-				sprites.flashSprites[GameConstants.lastCombo]
-						.b(cellX[sparkRows[2]][sparkCols[2]]
-								- sprites.flashSprites[GameConstants.lastCombo]
-										.e() / 2,
+				sprites.fourBlastSprites[GameConstants.lastCombo]
+						.setPosition(cellX[sparkRows[2]][sparkCols[2]]
+								- sprites.fourBlastSprites[GameConstants.lastCombo]
+										.getWidth() / 2,
 								rowY[sparkRows[2]]
-										- sprites.flashSprites[GameConstants.lastCombo]
-												.f() / 2);
-				sprites.flashSprites[GameConstants.lastCombo].a(batch);
+										- sprites.fourBlastSprites[GameConstants.lastCombo]
+												.getHeight() / 2);
+				sprites.fourBlastSprites[GameConstants.lastCombo].draw(batch);
 
-				sprites.flashSprites[GameConstants.lastCombo]
-						.b(cellX[sparkRows[3]][sparkCols[3]]
-								- sprites.flashSprites[GameConstants.lastCombo]
-										.e() / 2,
+				sprites.fourBlastSprites[GameConstants.lastCombo]
+						.setPosition(cellX[sparkRows[3]][sparkCols[3]]
+								- sprites.fourBlastSprites[GameConstants.lastCombo]
+										.getWidth() / 2,
 								rowY[sparkRows[3]]
-										- sprites.flashSprites[GameConstants.lastCombo]
-												.f() / 2);
-				sprites.flashSprites[GameConstants.lastCombo].a(batch);
+										- sprites.fourBlastSprites[GameConstants.lastCombo]
+												.getHeight() / 2);
+				sprites.fourBlastSprites[GameConstants.lastCombo].draw(batch);
 
 				GameConstants.lastCombo++;
 				if (GameConstants.lastCombo == 3)
@@ -1936,9 +1936,9 @@ public class PatternManager {
 						if (tileGrid[row][col] >= GameConstants.typeEmpty
 								&& tileGrid[row][col] <= GameConstants.typeYellow) {
 							tileGrid[row][col] = (short) bird;
-							tileSprites[row][col] = new com.badlogic.gdx.graphics.g2d.c(
+							tileSprites[row][col] = new com.badlogic.gdx.graphics.g2d.Sprite(
 									sparkSprites[tileGrid[row][col]]);
-							tileSprites[row][col].b(cellX[row][col], rowY[row]);
+							tileSprites[row][col].setPosition(cellX[row][col], rowY[row]);
 						}
 					}
 				}
@@ -2019,15 +2019,15 @@ public class PatternManager {
 				}
 				pendingClearRow = false;
 			} else if (pendingHorizontal) {
-				sprites.leftBar.a(184, GameConstants.spriteMargin);
-				sprites.leftBar.b(cellX[blastRow][blastCol] + explodeOffset,
+				sprites.hblastLeftSprite.setSize(184, GameConstants.spriteMargin);
+				sprites.hblastLeftSprite.setPosition(cellX[blastRow][blastCol] + explodeOffset,
 						blastY);
-				sprites.leftBar.a(batch);
-				sprites.rightBar.a(184, GameConstants.spriteMargin);
-				sprites.rightBar.b(
-						cellX[blastRow][blastCol] - sprites.rightBar.e()
+				sprites.hblastLeftSprite.draw(batch);
+				sprites.hblastRightSprite.setSize(184, GameConstants.spriteMargin);
+				sprites.hblastRightSprite.setPosition(
+						cellX[blastRow][blastCol] - sprites.hblastRightSprite.getWidth()
 								- explodeOffset, blastY);
-				sprites.rightBar.a(batch);
+				sprites.hblastRightSprite.draw(batch);
 				// The bars move 16 px a frame. The row is cleared once they pass a quarter of the
 				// width (180 px at 720, after 12 frames), and the effect ends at the full width
 				// (45 frames).
@@ -2042,7 +2042,7 @@ public class PatternManager {
 					if (spareCounter == 2) {
 						needBoardRefresh = true;
 						spareCounter = 0;
-						GameConstants.horizontalActive = false;
+						GameConstants.rawActive = false;
 						if (!GameConstants.soundEnabled) {
 							scheduleResetTimer();
 							
@@ -2074,15 +2074,15 @@ public class PatternManager {
 				}
 			} else if (GameConstants.paused) {
 				if (pendingFallJewel) {
-					sprites.explodeSprites[GameConstants.lastCombo].a(251, 250);
-					sprites.explodeSprites[GameConstants.lastCombo]
-							.b(blastX
-									- sprites.explodeSprites[GameConstants.lastCombo]
-											.e() / 2,
+					sprites.bombSprites[GameConstants.lastCombo].setSize(251, 250);
+					sprites.bombSprites[GameConstants.lastCombo]
+							.setPosition(blastX
+									- sprites.bombSprites[GameConstants.lastCombo]
+											.getWidth() / 2,
 									blastY
-											- sprites.explodeSprites[GameConstants.lastCombo]
-													.f() / 2);
-					sprites.explodeSprites[GameConstants.lastCombo].a(batch);
+											- sprites.bombSprites[GameConstants.lastCombo]
+													.getHeight() / 2);
+					sprites.bombSprites[GameConstants.lastCombo].draw(batch);
 					GameConstants.lastCombo++;
 					if (GameConstants.lastCombo == 6) {
 						SoundManager.playBubbleBlast();
@@ -2093,18 +2093,18 @@ public class PatternManager {
 					}
 				}
 			} else if (pendingBlast) {
-				sprites.bannerSprites[GameConstants.lastCombo].a(
+				sprites.thunderSprites[GameConstants.lastCombo].setSize(
 						(100 * GameConstants.aimAngle) / 720, GameConstants.fallSpeed
 
-								- sprites.bottomSprite.f());
-				sprites.bannerSprites[GameConstants.lastCombo]
-						.b(GameConstants.aimAngle / 2
-								- sprites.bannerSprites[GameConstants.lastCombo]
-										.e() / 2, sprites.bottomSprite.f());
-				sprites.bannerSprites[GameConstants.lastCombo].a(batch);
+								- sprites.fireWideSprite.getHeight());
+				sprites.thunderSprites[GameConstants.lastCombo]
+						.setPosition(GameConstants.aimAngle / 2
+								- sprites.thunderSprites[GameConstants.lastCombo]
+										.getWidth() / 2, sprites.fireWideSprite.getHeight());
+				sprites.thunderSprites[GameConstants.lastCombo].draw(batch);
 				fillTicks++;
-				sprites.setLeftAngle(0);
-				sprites.setRightAngle(0);
+				sprites.setSmallFireRotation(0);
+				sprites.setTallFireRotation(0);
 				if (GameConstants.lastCombo == 1)
 					SoundManager.playIntroducePower();
 				// Thunder advances one frame every 3 ticks. The middle columns clear at frame 6
@@ -2133,38 +2133,38 @@ public class PatternManager {
 			// before it clears.
 			if (roundOver) {
 				if (GameConstants.lastCombo < 8) {
-					sprites.overlay.a(GameConstants.aimAngle, GameConstants.fallSpeed);
-					sprites.overlay.b(0, 0);
-					sprites.overlay.a(batch);
-					sprites.streakSprites[GameConstants.lastCombo].a(
+					sprites.transSprite.setSize(GameConstants.aimAngle, GameConstants.fallSpeed);
+					sprites.transSprite.setPosition(0, 0);
+					sprites.transSprite.draw(batch);
+					sprites.chainBreakSprites[GameConstants.lastCombo].setSize(
 							(128 * GameConstants.aimAngle) / 720,
 							(198 * GameConstants.fallSpeed /1184));
-					sprites.streakSprites[GameConstants.lastCombo]
-							.b(GameConstants.aimAngle
-									- sprites.streakSprites[GameConstants.lastCombo]
-											.e(), (190 * GameConstants.fallSpeed /1184));
-					sprites.streakSprites[GameConstants.lastCombo].a(batch);
-					sprites.overlay.a(GameConstants.aimAngle, GameConstants.fallSpeed);
-					sprites.overlay.b(0, 0);
-					sprites.overlay.a(batch);
+					sprites.chainBreakSprites[GameConstants.lastCombo]
+							.setPosition(GameConstants.aimAngle
+									- sprites.chainBreakSprites[GameConstants.lastCombo]
+											.getWidth(), (190 * GameConstants.fallSpeed /1184));
+					sprites.chainBreakSprites[GameConstants.lastCombo].draw(batch);
+					sprites.transSprite.setSize(GameConstants.aimAngle, GameConstants.fallSpeed);
+					sprites.transSprite.setPosition(0, 0);
+					sprites.transSprite.draw(batch);
 				}
 				GameConstants.lastCombo++;
 				if (GameConstants.lastCombo >= 8 && GameConstants.lastCombo < 16) {
-					sprites.overlay.a(GameConstants.aimAngle, GameConstants.fallSpeed);
-					sprites.overlay.b(0, 0);
-					sprites.overlay.a(batch);
-					sprites.streakSprites[GameConstants.lastCombo - 8].a(
+					sprites.transSprite.setSize(GameConstants.aimAngle, GameConstants.fallSpeed);
+					sprites.transSprite.setPosition(0, 0);
+					sprites.transSprite.draw(batch);
+					sprites.chainBreakSprites[GameConstants.lastCombo - 8].setSize(
 							(128 * GameConstants.aimAngle) / 720,
 							(198 * GameConstants.fallSpeed /1184));
-					sprites.streakSprites[GameConstants.lastCombo - 8]
-							.b(GameConstants.aimAngle
-									- sprites.streakSprites[GameConstants.lastCombo - 8]
-											.e(), (190 * GameConstants.fallSpeed /1184));
-					sprites.streakSprites[GameConstants.lastCombo - 8]
-							.a(batch);
-					sprites.overlay.a(GameConstants.aimAngle, GameConstants.fallSpeed);
-					sprites.overlay.b(0, 0);
-					sprites.overlay.a(batch);
+					sprites.chainBreakSprites[GameConstants.lastCombo - 8]
+							.setPosition(GameConstants.aimAngle
+									- sprites.chainBreakSprites[GameConstants.lastCombo - 8]
+											.getWidth(), (190 * GameConstants.fallSpeed /1184));
+					sprites.chainBreakSprites[GameConstants.lastCombo - 8]
+							.draw(batch);
+					sprites.transSprite.setSize(GameConstants.aimAngle, GameConstants.fallSpeed);
+					sprites.transSprite.setPosition(0, 0);
+					sprites.transSprite.draw(batch);
 					if (GameConstants.lastCombo >= 15) {
 						GameConstants.lastCombo = 0;
 						roundOver = false;
@@ -2172,15 +2172,15 @@ public class PatternManager {
 				}
 			}
 			if (showingBanner) {
-				sprites.overlay.a(GameConstants.aimAngle, GameConstants.fallSpeed);
-				sprites.overlay.b(0, 0);
-				sprites.overlay.a(batch);
-				sprites.introFrames[bannerFrame].b(GameConstants.aimAngle
+				sprites.transSprite.setSize(GameConstants.aimAngle, GameConstants.fallSpeed);
+				sprites.transSprite.setPosition(0, 0);
+				sprites.transSprite.draw(batch);
+				sprites.timeBonusSprites[bannerFrame].setPosition(GameConstants.aimAngle
 						/ 2
-						- sprites.introFrames[bannerFrame].e() / 2,
+						- sprites.timeBonusSprites[bannerFrame].getWidth() / 2,
 						GameConstants.fallSpeed / 2
-								- sprites.introFrames[bannerFrame].f() / 2);
-				sprites.introFrames[bannerFrame].a(batch);
+								- sprites.timeBonusSprites[bannerFrame].getHeight() / 2);
+				sprites.timeBonusSprites[bannerFrame].draw(batch);
 				frameTick++;
 				if (frameTick % 3 == 0)
 					bannerFrame++;
@@ -2260,7 +2260,7 @@ public class PatternManager {
 		ballY = launchY;
 
 		if (aimX > (GameConstants.fallSpeed * 20) / 100) {
-			if (this.touchX < c_2.b.c() / 2) {
+			if (this.touchX < Gdx.graphics.getWidth() / 2) {
 				this.touchX -= GameConstants.spriteMargin / 2;
 			}
 
@@ -2276,18 +2276,18 @@ public class PatternManager {
 			if (this.touchX > GameConstants.aimAngle / 2.0f) {
 				float sliderAngle = (float) (-90 + Math.toDegrees(Math
 						.atan(Math.abs(yLength / xLength))));
-				sprites.setLeftAngle(sliderAngle);
-				sprites.setRightAngle(sliderAngle);
+				sprites.setSmallFireRotation(sliderAngle);
+				sprites.setTallFireRotation(sliderAngle);
 			}
 			if (this.touchX < GameConstants.aimAngle / 2.0f) {
 				float sliderAngle = (float) (90 - Math.toDegrees(Math
 						.atan(Math.abs(yLength / xLength))));
-				sprites.setLeftAngle(sliderAngle);
-				sprites.setRightAngle(sliderAngle);
+				sprites.setSmallFireRotation(sliderAngle);
+				sprites.setTallFireRotation(sliderAngle);
 			}
 			if (this.touchX == GameConstants.aimAngle / 2.0f) {
-				sprites.setLeftAngle(0);
-				sprites.setRightAngle(0);
+				sprites.setSmallFireRotation(0);
+				sprites.setTallFireRotation(0);
 			}
 		}
 	}
@@ -2357,7 +2357,7 @@ public class PatternManager {
 		if (GameConstants.shotCounter == GameConstants.powerRaw)
 			tileSprites[row][col] = patternBank.magiSprites[0];
 
-		tileSprites[row][col].b(cellX[row][col], rowY[row]);
+		tileSprites[row][col].setPosition(cellX[row][col], rowY[row]);
 
 	}
 

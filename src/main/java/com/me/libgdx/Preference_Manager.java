@@ -29,7 +29,8 @@ public class Preference_Manager extends Application {
 			grandcoins = "GrandCoins", grandcoins_pre = "GrandCoins_pre",
 			grandjewels = "GrandJewels", grandjewels_pre = "GrandJewels_pre",
 			Never = "Never", fbLogin = "FbLogin", accessToken = "AccessToken",
-			appId = "App_Id", AdCount = "ad", GiveRate = "GiveRate";
+			appId = "App_Id", AdCount = "ad", GiveRate = "GiveRate",
+			visitCount = "VisitCount";
 
 	static int launchCount;
 
@@ -300,6 +301,19 @@ public class Preference_Manager extends Application {
 
 	public static int getGiveRate() {
 		return prefs.getInt(GiveRate, 0);
+	}
+
+	public static int getPlayCount() {
+		return prefs.getInt("Counter", 0);
+	}
+
+	public static int getVisitCount() {
+		return prefs.getInt(visitCount, 0);
+	}
+
+	public static void setVisitCount(int vCount) {
+		editor.putInt(visitCount, vCount);
+		editor.commit();
 	}
 
 	/**

@@ -28,15 +28,15 @@ public class SlotList {
         float ax1, ax2, ay1, ay2;
         float bx1, bx2, by1, by2;
     
-        ax1 = a.c;
-        ay1 = a.d;
-        ax2 = a.c + GameConstants.spriteMargin;
-        ay2 = a.d + GameConstants.spriteMargin;
+        ax1 = a.x;
+        ay1 = a.y;
+        ax2 = a.x + GameConstants.spriteMargin;
+        ay2 = a.y + GameConstants.spriteMargin;
     
-        bx1 = b.c;
-        by1 = b.d;
-        bx2 = b.c + GameConstants.spriteMargin;
-        by2 = b.d + GameConstants.spriteMargin;
+        bx1 = b.x;
+        by1 = b.y;
+        bx2 = b.x + GameConstants.spriteMargin;
+        by2 = b.y + GameConstants.spriteMargin;
     
         x_overlap = Math.min(ax2, bx2) - Math.max(ax1, bx1);
         y_overlap = Math.min(ay2, by2) - Math.max(ay1, by1);

@@ -2,6 +2,7 @@ package com.me.libgdx;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
 /**
@@ -28,13 +29,13 @@ public class TextLabel {
 	public void draw(SpriteBatch batch, BitmapFont fontBig) { 
 		
 	     // Size is measured before scaling, so it reflects the font's earlier scale.
-	     textWidth =(int) fontBig.a(text).a;
-		 textHeight =(int) fontBig.a(text).b;
+	     textWidth =(int) new GlyphLayout(fontBig, text).width;
+		 textHeight =(int) new GlyphLayout(fontBig, text).height;
 		
-		 fontBig.a(0.7f);
+		 fontBig.getData().setScale(0.7f);
 		 fontBig.setColor(Color.valueOf("6A3427")); 
 		 
-		 fontBig.a(batch, text, x, y);
+		 fontBig.draw(batch, text, x, y);
 		 
 		
 	}

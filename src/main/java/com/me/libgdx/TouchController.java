@@ -37,7 +37,7 @@ public class TouchController {
     /**
      * The background is drawn first so the HUD appears on top of it.
      */
-    public void draw(com.badlogic.gdx.graphics.g2d.d batch) {
+    public void draw(com.badlogic.gdx.graphics.g2d.SpriteBatch batch) {
         renderer.render(batch);
         gameLogic.drawHud(batch);
     }

@@ -97,9 +97,9 @@ public class CoinRequestAdapter extends BaseAdapter {
 				message.what = 1;
 				updateHandler.sendMessage(message);
 
-				long totalCoins = Preference_Manager.getCoins();
+				long totalCoins = Preference_Manager.getGrandCoins();
 				long coins = Integer.parseInt(coinCounts[position]) + totalCoins;
-				Preference_Manager.setCoins(coins);
+				Preference_Manager.setGrandCoins(coins);
 				JSONObject json = new JSONObject();
 
 				try {

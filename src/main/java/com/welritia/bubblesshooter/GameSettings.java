@@ -18,6 +18,7 @@ public class GameSettings  {
 	public static String[] labels;
 	public static boolean[] flags;
 	public static String[] names;
+	public static String[] id;
 
 	public static boolean debugMode = false;
 	public static boolean gameOver = false;

@@ -69,7 +69,7 @@ public class collectionScreen extends Activity implements OnClickListener {
 	float jewelX, jewelY;
 	float coinStartX, coinStartY;
 	float jewelStartX, jewelStartY;
-	PowerUpScreenBuilder screenScaler;
+	ScreenScaler screenScaler;
 	float coinStepX, coinStepY;
 	float jewelStepX, jewelStepY;
 	float coinTargetX, coinTargetY, coinOriginX, coinOriginY;
@@ -132,8 +132,8 @@ public class collectionScreen extends Activity implements OnClickListener {
 
 	private void loginWithFacebook() {
 		// The login result arrives through onActivityResult, which forwards it to callbackManager.
-		loginManager = com.facebook.login.LoginManager.c();
-		loginManager.a(this,
+		loginManager = com.facebook.login.LoginManager.getInstance();
+		loginManager.logInWithReadPermissions(this,
 				Arrays.asList(new String[] { "public_profile", "email" }));
 
 		loginManager.registerCallback(callbackManager,
@@ -148,11 +148,11 @@ public class collectionScreen extends Activity implements OnClickListener {
 					public void onSuccess(com.facebook.login.LoginResult result) {
 						// The token is stored before the profile request is made. The share dialog
 						// opens from the request's callback.
-						Preference_Manager.setFacebookToken(result.a()
-								.b());
+						Preference_Manager.setAccessToken(result.getAccessToken()
+								.getToken());
 
 						GraphRequest request = GraphRequest
-								.newMeRequest(AccessToken.a(),
+								.newMeRequest(AccessToken.getCurrentAccessToken(),
 										new GraphRequest.GraphJSONObjectCallback() {
 
 											@Override
@@ -189,7 +189,7 @@ public class collectionScreen extends Activity implements OnClickListener {
 						parameters.putString("fields",
 								"id,name,email,gender,birthday");
 						request.setParameters(parameters);
-						request.j();
+						request.executeAsync();
 
 					}
 
@@ -209,7 +209,7 @@ public class collectionScreen extends Activity implements OnClickListener {
 		// This replaces the manager created in onCreate, so later activity results go only to the
 		// share dialog's callbacks.
 		callbackManager = com.facebook.CallbackManager.Factory
-				.a();
+				.create();
 
 		ShareDialog shareDialog = new ShareDialog(collectionScreen.this);
 
@@ -246,10 +246,10 @@ public class collectionScreen extends Activity implements OnClickListener {
 		// Sharing is attempted only if the dialog can show link content. Otherwise nothing happens
 		// and no message is shown.
 		if (ShareDialog.canShow(ShareLinkContent.class)) {
-			shareDialog.b(new ShareLinkContent.Builder()
-					.a(Uri.parse("https://play.google.com/store/apps/details?id=com.welritia.bubblesshooter"))
-					.f("Enjoying world's one of the greatest game Bubbles Shooter with amazing multiple modes, outstanding powers and wonderful animations.")
-					.a());
+			shareDialog.show(new ShareLinkContent.Builder()
+					.setContentUrl(Uri.parse("https://play.google.com/store/apps/details?id=com.welritia.bubblesshooter"))
+					.setContentDescription("Enjoying world's one of the greatest game Bubbles Shooter with amazing multiple modes, outstanding powers and wonderful animations.")
+					.build());
 
 		}
 
@@ -545,11 +545,11 @@ public class collectionScreen extends Activity implements OnClickListener {
 								// is removed. This chains the three animations one after another.
 								// The jewel animation itself chains into the stars, so the stars
 								// are reached by only one route.
-								if (Preference_Manager.getCurrentJewels() > Preference_Manager
-										.getPreviousJewels()) {
+								if (Preference_Manager.getGrandJewels() > Preference_Manager
+										.getGrandJewelsPre()) {
 									animateJewelsToCounter();
-								} else if (Preference_Manager.getCurrentStars() > Preference_Manager
-										.getPreviousStars()) {
+								} else if (Preference_Manager.getLevelPer() > Preference_Manager
+										.getLevelPerPre()) {
 									animateStarsToCounter();
 								}
 							}
@@ -817,8 +817,8 @@ public class collectionScreen extends Activity implements OnClickListener {
 								rootLayout.removeView(jewelIcon18);
 								// Stars follow jewels only if the star count has grown. Otherwise
 								// the sequence ends here.
-								if (Preference_Manager.getCurrentStars() > Preference_Manager
-										.getPreviousStars()) {
+								if (Preference_Manager.getLevelPer() > Preference_Manager
+										.getLevelPerPre()) {
 									animateStarsToCounter();
 								}
 							}
@@ -1317,9 +1317,9 @@ public class collectionScreen extends Activity implements OnClickListener {
 		rootLayout.addView(jewelCountText, layoutParams);
 
 		bubbleClearCountText = new TextView(getApplicationContext());
-		System.out.println("bubbles clear is1" + Preference_Manager.getBubblesCleared()
+		System.out.println("bubbles clear is1" + Preference_Manager.getBubbles()
 				+ "");
-		String bubblesClear = Integer.toString(Preference_Manager.getBubblesCleared());
+		String bubblesClear = Integer.toString(Preference_Manager.getBubbles());
 		System.out.println("bubbles clear is" + bubblesClear);
 		int zeros1 = 7;
 		String curr2 = "000000".substring(0, zeros1 - bubblesClear.length()
@@ -1400,21 +1400,21 @@ public class collectionScreen extends Activity implements OnClickListener {
 
 		interstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
 		interstitialAd.setAdUnitId(adUnitId);
-		com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().a();
+		com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
 		interstitialAd.loadAd(adRequest);
 
-		interstitialAd.a(new AdStatusListener(this) {
+		interstitialAd.setAdListener(new AdStatusListener(this) {
 			@Override
-			public void a() {
-				super.a();
-				if (interstitialAd.a()) {
-					interstitialAd.b();
+			public void onAdLoaded() {
+				super.onAdLoaded();
+				if (interstitialAd.isLoaded()) {
+					interstitialAd.show();
 				}
 			}
 
 			@Override
-			public void a(int i) {
-				super.a(i);
+			public void onAdFailedToLoad(int i) {
+				super.onAdFailedToLoad(i);
 			}
 		});
 
@@ -1513,7 +1513,7 @@ public class collectionScreen extends Activity implements OnClickListener {
 		System.out.println("Cretae Collection");
 
 		callbackManager = com.facebook.CallbackManager.Factory
-				.a();
+				.create();
 		home = new homeScreen();
 		soundController = new SoundManager(getApplicationContext());
 		SoundManager.startMusic();
@@ -1521,7 +1521,7 @@ public class collectionScreen extends Activity implements OnClickListener {
 		clearPendingState();
 
 		// Both counters grow by one on every creation of this screen.
-		Preference_Manager.setRateCounter(Preference_Manager.getRateCounter() + 1);
+		Preference_Manager.setGiveRate(Preference_Manager.getGiveRate() + 1);
 		Preference_Manager.setVisitCount(Preference_Manager.getVisitCount() + 1);
 
 		random = new Random();
@@ -1529,11 +1529,11 @@ public class collectionScreen extends Activity implements OnClickListener {
 		// The rate screen opens when the counter reaches exactly 7 and the app has not been rated.
 		// The counter is then reset to 0. If the app is rated, the counter keeps growing past 7
 		// and the screen never opens again.
-		if (Preference_Manager.getRateCounter() == 7) {
+		if (Preference_Manager.getGiveRate() == 7) {
 
-			if (Preference_Manager.isRated()) {
+			if (Preference_Manager.getNever()) {
 			} else {
-				Preference_Manager.setRateCounter(0);
+				Preference_Manager.setGiveRate(0);
 				startActivity(new Intent(getApplicationContext(),
 						giveRate.class));
 			}
@@ -1563,7 +1563,7 @@ public class collectionScreen extends Activity implements OnClickListener {
 			}
 		});
 		rootLayout = (RelativeLayout) findViewById(R.id.collect);
-		screenScaler = new PowerUpScreenBuilder(getApplicationContext());
+		screenScaler = new ScreenScaler(getApplicationContext());
 
 		// Path endpoints are derived on the same 240 x 432 grid, with GameConstants.aimAngle and
 		// fallSpeed as the divisors' scale. The coin path runs from (13, 9) to (80, 198) on the
@@ -1619,12 +1619,12 @@ public class collectionScreen extends Activity implements OnClickListener {
 		// Only one animation is started here: coins if they grew, else jewels. Jewels and stars
 		// follow through the chain inside the coin animation. If only the stars grew, no animation
 		// runs.
-		if (Preference_Manager.getCurrentCoins() > Preference_Manager.getPreviousCoins()) {
+		if (Preference_Manager.getGrandCoins() > Preference_Manager.getGrandCoinsPre()) {
 			animateCoinsToCounter();
 
-		} else if (Preference_Manager.getCurrentJewels() > Preference_Manager.getPreviousJewels()) {
-			System.out.println("pre jwele is" + Preference_Manager.getPreviousJewels() + "");
-			System.out.println("curr jwele is" + Preference_Manager.getCurrentJewels() + "");
+		} else if (Preference_Manager.getGrandJewels() > Preference_Manager.getGrandJewelsPre()) {
+			System.out.println("pre jwele is" + Preference_Manager.getGrandJewelsPre() + "");
+			System.out.println("curr jwele is" + Preference_Manager.getGrandJewels() + "");
 
 			animateJewelsToCounter();
 
@@ -1662,7 +1662,7 @@ public class collectionScreen extends Activity implements OnClickListener {
 	protected void onStart() {
 		super.onStart();
 		// Start the analytics tracking
-		EasyTracker.getInstance(this).a(this);
+		EasyTracker.getInstance(this).activityStart(this);
 
 	}
 
@@ -1670,7 +1670,7 @@ public class collectionScreen extends Activity implements OnClickListener {
 	protected void onStop() {
 		super.onStop();
 		// Stop the analytics tracking
-		EasyTracker.getInstance(this).b(this);
+		EasyTracker.getInstance(this).activityStop(this);
 
 	}
 

@@ -206,8 +206,8 @@ public class combo_offer extends Activity {
 	}
 
 	void addCoins(long coin) {
-		long totalCoins = Preference_Manager.getPoints();
-		Preference_Manager.setPoints(totalCoins + coin);
+		long totalCoins = Preference_Manager.getGrandJewels();
+		Preference_Manager.setGrandJewels(totalCoins + coin);
 	}
 
 	void reportError(String message) {
@@ -216,8 +216,8 @@ public class combo_offer extends Activity {
 	}
 
 	void addScore(long value) {
-		long score = Preference_Manager.getCoins();
-		Preference_Manager.setCoins(score + value);
+		long score = Preference_Manager.getGrandCoins();
+		Preference_Manager.setGrandCoins(score + value);
 	}
 
 	void showAlert(String message) {

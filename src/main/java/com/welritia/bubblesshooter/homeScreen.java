@@ -108,10 +108,10 @@ public class homeScreen extends Activity implements View.OnClickListener {
 										+ pendingJewelCount);
 						// each pending reward is worth 50 jewels
 						Preference_Manager
-								.setJewelCount(Preference_Manager.getJewelCount()
+								.setGrandJewels(Preference_Manager.getGrandJewels()
 										+ (pendingJewelCount * 50));
 						System.out.println("grand jewel is"
-								+ Preference_Manager.getJewelCount());
+								+ Preference_Manager.getGrandJewels());
 
 						scaler.buildHud(getApplicationContext(), homeLayout,
 								true);
@@ -139,7 +139,7 @@ public class homeScreen extends Activity implements View.OnClickListener {
 	 * and 2 skips.
 	 */
 	void maybeShowAd() {
-		int adCount = Preference_Manager.getAdCount();
+		int adCount = Preference_Manager.getAd();
 		System.out.println("adcount:" + adCount);
 		Random rand = new Random();
 		int randomValue = rand.nextInt(3);

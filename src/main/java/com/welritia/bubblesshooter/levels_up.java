@@ -15,7 +15,7 @@ import android.widget.ImageView.ScaleType;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.google.analytics.tracking.android.l;
+import com.google.analytics.tracking.android.EasyTracker;
 import com.me.libgdx.Preference_Manager;
 
 /**
@@ -191,8 +191,8 @@ public class levels_up extends Activity {
 		
 	 	// Coins are credited every time setupViews runs, so each creation of this activity adds
 	 	// another 220; the 220 shown in coinValue is this same amount.
-	 	long value = Preference_Manager.getCoins() + 220;
-        Preference_Manager.setCoins(value);
+	 	long value = Preference_Manager.getGrandCoins() + 220;
+        Preference_Manager.setGrandCoins(value);
 		
         playButton = new ImageView(getApplicationContext());
         playButton.setImageResource(R.drawable.play_game_selector);
@@ -218,74 +218,74 @@ public class levels_up extends Activity {
 				
 		        // show the power belonging to the reached level range once
 		        if(Preference_Manager.getLevel() >= 3 && Preference_Manager.getLevel() < 8){
-		        	if(!Preference_Manager.isLevel3PowerShown()){
-		        		Preference_Manager.setLevel3PowerShown(true);
+		        	if(!Preference_Manager.getLock1()){
+		        		Preference_Manager.setLock1(true);
 		        		openPowerUp(0);
 		        	}
 		        }
 		        else if(Preference_Manager.getLevel() >= 8 && Preference_Manager.getLevel() < 15){
-		        	if(!Preference_Manager.isLevel8PowerShown()){
-		        		Preference_Manager.setLevel8PowerShown(true);
+		        	if(!Preference_Manager.getLock2()){
+		        		Preference_Manager.setLock2(true);
 		        		openPowerUp(1);
 		        	}
 		        }
 		        else if(Preference_Manager.getLevel() >= 15 && Preference_Manager.getLevel() < 22){
-		        	if(!Preference_Manager.isLevel15PowerShown()){
-		        		Preference_Manager.setLevel15PowerShown(true);
+		        	if(!Preference_Manager.getLock3()){
+		        		Preference_Manager.setLock3(true);
 		        		openPowerUp(2);
 		        	}
 		        }
 		        else if(Preference_Manager.getLevel() >= 22 && Preference_Manager.getLevel() < 32){
-		        	if(!Preference_Manager.isLevel22PowerShown()){
-		        		Preference_Manager.setLevel22PowerShown(true);
+		        	if(!Preference_Manager.getLock4()){
+		        		Preference_Manager.setLock4(true);
 		        		openPowerUp(3);
 		        	}
 		        }
 		        else if(Preference_Manager.getLevel() >= 32 && Preference_Manager.getLevel() < 45){
-		        	if(!Preference_Manager.isLevel32PowerShown()){
-		        		Preference_Manager.setLevel32PowerShown(true);
+		        	if(!Preference_Manager.getLock5()){
+		        		Preference_Manager.setLock5(true);
 		        		openPowerUp(4);
 		        	}
 		        }
 		        else if(Preference_Manager.getLevel() >= 45 && Preference_Manager.getLevel() < 55){
-		        	if(!Preference_Manager.isLevel45PowerShown()){
-		        		Preference_Manager.setLevel45PowerShown(true);
+		        	if(!Preference_Manager.getLock6()){
+		        		Preference_Manager.setLock6(true);
 		        		openPowerUp(5);
 		        	}
 		        }
 		        else if(Preference_Manager.getLevel() >= 55 && Preference_Manager.getLevel() < 65){
-		        	if(!Preference_Manager.isLevel55PowerShown()){
-		        		Preference_Manager.setLevel55PowerShown(true);
+		        	if(!Preference_Manager.getLock7()){
+		        		Preference_Manager.setLock7(true);
 		        		openPowerUp(6);
 		        	}
 		        }
 		        else if(Preference_Manager.getLevel() >= 65 && Preference_Manager.getLevel() < 75){
-		        	if(!Preference_Manager.isLevel65PowerShown()){
-		        		Preference_Manager.setLevel65PowerShown(true);
+		        	if(!Preference_Manager.getLock8()){
+		        		Preference_Manager.setLock8(true);
 		        		openPowerUp(7);
 		        	}
 		        }
 		        else if(Preference_Manager.getLevel() >= 75 && Preference_Manager.getLevel() < 90){
-		        	if(!Preference_Manager.isLevel75PowerShown()){
-		        		Preference_Manager.setLevel75PowerShown(true);
+		        	if(!Preference_Manager.getLock9()){
+		        		Preference_Manager.setLock9(true);
 		        		openPowerUp(8);
 		        	}
 		        }
 		        else if(Preference_Manager.getLevel() >= 90 && Preference_Manager.getLevel() < 105){
-		        	if(!Preference_Manager.isLevel90PowerShown()){
-		        		Preference_Manager.setLevel90PowerShown(true);
+		        	if(!Preference_Manager.getLock10()){
+		        		Preference_Manager.setLock10(true);
 		        		openPowerUp(9);
 		        	}
 		        }
 		        else if(Preference_Manager.getLevel() >= 105 && Preference_Manager.getLevel() < 120){
-		        	if(!Preference_Manager.isLevel105PowerShown()){
-		        		Preference_Manager.setLevel105PowerShown(true);
+		        	if(!Preference_Manager.getLock11()){
+		        		Preference_Manager.setLock11(true);
 		        		openPowerUp(10);
 		        	}
 		        }
 		        else if(Preference_Manager.getLevel() >= 120){
-		        	if(!Preference_Manager.isLevel120PowerShown()){
-		        		Preference_Manager.setLevel120PowerShown(true);
+		        	if(!Preference_Manager.getLock12()){
+		        		Preference_Manager.setLock12(true);
 		        		openPowerUp(11);
 		        	}
 		        }
@@ -337,13 +337,13 @@ public class levels_up extends Activity {
 		super.onStart();
 		  // Start and stop calls on the same object are paired in onStart and onStop so each
 		  // visible period is reported as a unit.
-		  l.a((Context) this).a(this);
+		  EasyTracker.getInstance((Context) this).activityStart(this);
 	}
 	 
 	@Override
 	protected void onStop(){
 		super.onStop();
-		  l.a((Context) this).b(this);
+		  EasyTracker.getInstance((Context) this).activityStop(this);
 	}
 
 }

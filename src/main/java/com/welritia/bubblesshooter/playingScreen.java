@@ -33,7 +33,7 @@ public class playingScreen extends AndroidApplication {
 	GameScreen game;
 	RelativeLayout rootLayout;
 	public static Handler handler;
-	GameController gameController;
+	SoundManager gameController;
 	ImageView overlay, quitBackground;
 	ImageView quitButton, continueButton;
 	public ImageView coinIcon, timeAddButton, powerPopup, ballImage;
@@ -72,7 +72,6 @@ public class playingScreen extends AndroidApplication {
 
 	private void initGameView() {
 		AndroidApplicationConfiguration config = new AndroidApplicationConfiguration();
-		config.a = false;
 		gameView = initializeForView(game, config);
 	}
 
@@ -227,14 +226,14 @@ public class playingScreen extends AndroidApplication {
 
 				@Override
 				public void onClick(View arg0) {
-					GameController.onButtonClick();
+					SoundManager.playButton();
 					homeTracker.trackEvent("ImageView", "Click",
 			                "PlayingScreen Continue Click");
 					homeButton.setEnabled(true);
 					GameConstants.touchLocked = false;
 					// ballFlying is reset on continue so the board does not resume with a shot
 					// marked as in flight.
-					game.board.scratchBuffer.ballFlying = false;
+					game.board.gameLogic.ballFlying = false;
 					rootLayout.removeView(overlay);
 					rootLayout.removeView(continueButton);
 					rootLayout.removeView(quitButton);
@@ -248,7 +247,7 @@ public class playingScreen extends AndroidApplication {
 
 				@Override
 				public void onClick(View arg0) {
-					GameController.onButtonClick();
+					SoundManager.playButton();
 					homeTracker.trackEvent("ImageView", "Click",
 			                "PlayingScreen Quit Click");
 					homeButton.setEnabled(true);
@@ -279,8 +278,8 @@ public class playingScreen extends AndroidApplication {
 		GameConstants.vibrationEnabled = true;
 		splashLayer = (FrameLayout) findViewById(R.id.splash);
 		GameConstants.touchLocked = false;
-		 gameController = new GameController(getApplicationContext());
-		GameController.start();
+		 gameController = new SoundManager(getApplicationContext());
+		SoundManager.startMusic();
 		// finish() does not return, so when EXIT is set the rest of onCreate still runs and builds
 		// the whole layout before the activity goes away.
 		boolean b = getIntent().getBooleanExtra("EXIT", false);
@@ -339,7 +338,7 @@ public class playingScreen extends AndroidApplication {
 			public void onClick(View arg0) {
 				homeTracker.trackEvent("ImageView", "Click",
 		                "PlayingScreen ChangeBall Click");
-				GameController.onButtonClick();
+				SoundManager.playButton();
 				// While shots remain and the countdown is running, each change uses up one shot.
 				if(GameConstants.maxShots>0)
 				{
@@ -434,7 +433,7 @@ public class playingScreen extends AndroidApplication {
 			public void onClick(View arg0) {
 				homeTracker.trackEvent("ImageView", "Click",
 		                "PlayingScreen Home Click");
-				GameController.onButtonClick();
+				SoundManager.playButton();
 				GameConstants.isCalibrating = true;
 				homeButton.setEnabled(false);
 				showPauseMenu();
@@ -446,9 +445,9 @@ public class playingScreen extends AndroidApplication {
 						homeTracker.trackEvent("ImageView", "Click",
 				                "PlayingScreen Continue Click");
 						GameConstants.touchLocked = false;
-						GameController.onButtonClick();
+						SoundManager.playButton();
 						homeButton.setEnabled(true);
-						game.board.scratchBuffer.ballFlying = false;
+						game.board.gameLogic.ballFlying = false;
 						rootLayout.removeView(overlay);
 						rootLayout.removeView(continueButton);
 						rootLayout.removeView(quitButton);
@@ -464,7 +463,7 @@ public class playingScreen extends AndroidApplication {
 					public void onClick(View arg0) {
 						homeTracker.trackEvent("ImageView", "Click",
 				                "PlayingScreen Quit Click");
-						GameController.onButtonClick();
+						SoundManager.playButton();
 						homeButton.setEnabled(true);
 						GameConstants.touchLocked = false;
 						Intent i = new Intent(playingScreen.this,
@@ -590,7 +589,7 @@ public class playingScreen extends AndroidApplication {
 				powerPopup.setVisibility(View.GONE);
 				ballImage.setVisibility(View.GONE);
 				powerCostText.setVisibility(View.GONE);
-				GameConstants.powerActivated = true;
+				GameConstants.popupPowerRequested = true;
 				// The price is read from currentBall as last set by message 5, so a popup tap
 				// charges for that slot.
 				Preference_Manager
@@ -644,10 +643,10 @@ public class playingScreen extends AndroidApplication {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		// GameController.stop is static; the null check only confirms that onCreate got far enough
+		// SoundManager.stopMusic is static; the null check only confirms that onCreate got far enough
 		// to construct the controller.
 		if(gameController!=null)
-			GameController.stop();
+			SoundManager.stopMusic();
 		System.out.println("Called in onpause.............");
 		// Any pause, including the screen turning off, finishes the activity, so a game in
 		// progress is not resumed later.

@@ -16,6 +16,7 @@ import android.widget.RelativeLayout;
 import com.google.analytics.tracking.android.EasyTracker;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
+import com.me.libgdx.GameConstants;
 import com.me.libgdx.GameState;
 import com.me.libgdx.Preference_Manager;
 
@@ -67,7 +68,7 @@ public class powerScreen extends Activity implements View.OnClickListener {
 			public boolean handleMessage(Message msg) {
 				switch (msg.what) {
 				case 2:
-			        String str = String.valueOf(Preference_Manager.getJewelCount());
+			        String str = String.valueOf(Preference_Manager.getGrandJewels());
 					
 					// Left-pads the jewel count with zeros to 8 characters. For example, 123 gives
 					// substring(0, 5) = "00000", which shows "00000123". The count must have at
@@ -113,14 +114,14 @@ public class powerScreen extends Activity implements View.OnClickListener {
 				if (isitemActive) {
 					Preference_Manager.setCoins(Preference_Manager.getCoins() + 1000);
 					layoutHelper.lockIcon1.setImageResource(R.drawable.uncheck_button);
-					GameState.power1Selected = false;
+					GameConstants.gameOver = false;
 					// The HUD is rebuilt after every coin change so the shown balance matches the
 					// stored one.
 					layoutHelper.buildHud(getApplicationContext(), rootLayout, false);
 				} else {
 					Preference_Manager.setCoins(Preference_Manager.getCoins() - 1000);
 					layoutHelper.lockIcon1.setImageResource(R.drawable.check_button);
-					GameState.power1Selected = true;
+					GameConstants.gameOver = true;
 					layoutHelper.buildHud(getApplicationContext(), rootLayout, false);
 
 				}
@@ -135,12 +136,12 @@ public class powerScreen extends Activity implements View.OnClickListener {
 				if (isitemActive) {
 					Preference_Manager.setCoins(Preference_Manager.getCoins() + 1000);
 					layoutHelper.lockIcon2.setImageResource(R.drawable.uncheck_button);
-					GameState.power2Selected = false;
+					GameConstants.bombSelected = false;
 					layoutHelper.buildHud(getApplicationContext(), rootLayout, false);
 				} else {
 					Preference_Manager.setCoins(Preference_Manager.getCoins() - 1000);
 					layoutHelper.lockIcon2.setImageResource(R.drawable.check_button);
-					GameState.power2Selected = true;
+					GameConstants.bombSelected = true;
 					layoutHelper.buildHud(getApplicationContext(), rootLayout, false);
 
 				}
@@ -155,12 +156,12 @@ public class powerScreen extends Activity implements View.OnClickListener {
 				if (isitemActive) {
 					Preference_Manager.setCoins(Preference_Manager.getCoins() + 1500);
 					layoutHelper.lockIcon3.setImageResource(R.drawable.uncheck_button);
-					GameState.power3Selected = false;
+					GameConstants.thunderSelected = false;
 					layoutHelper.buildHud(getApplicationContext(), rootLayout, false);
 				} else {
 					Preference_Manager.setCoins(Preference_Manager.getCoins() - 1500);
 					layoutHelper.lockIcon3.setImageResource(R.drawable.check_button);
-					GameState.power3Selected = true;
+					GameConstants.thunderSelected = true;
 					layoutHelper.buildHud(getApplicationContext(), rootLayout, false);
 
 				}
@@ -174,12 +175,12 @@ public class powerScreen extends Activity implements View.OnClickListener {
 				if (isitemActive) {
 					Preference_Manager.setCoins(Preference_Manager.getCoins() + 2000);
 					layoutHelper.lockIcon4.setImageResource(R.drawable.uncheck_button);
-					GameState.power4Selected = false;
+					GameConstants.colorBombSelected = false;
 					layoutHelper.buildHud(getApplicationContext(), rootLayout, false);
 				} else {
 					Preference_Manager.setCoins(Preference_Manager.getCoins() - 2000);
 					layoutHelper.lockIcon4.setImageResource(R.drawable.check_button);
-					GameState.power4Selected = true;
+					GameConstants.colorBombSelected = true;
 					layoutHelper.buildHud(getApplicationContext(), rootLayout, false);
 
 				}
@@ -194,12 +195,12 @@ public class powerScreen extends Activity implements View.OnClickListener {
 				if (isitemActive) {
 					Preference_Manager.setCoins(Preference_Manager.getCoins() + 2500);
 					layoutHelper.lockIcon5.setImageResource(R.drawable.uncheck_button);
-					GameState.power5Selected = false;
+					GameConstants.fireballSelected = false;
 					layoutHelper.buildHud(getApplicationContext(), rootLayout, false);
 				} else {
 					Preference_Manager.setCoins(Preference_Manager.getCoins() - 2500);
 					layoutHelper.lockIcon5.setImageResource(R.drawable.check_button);
-					GameState.power5Selected = true;
+					GameConstants.fireballSelected = true;
 					layoutHelper.buildHud(getApplicationContext(), rootLayout, false);
 
 				}
@@ -214,12 +215,12 @@ public class powerScreen extends Activity implements View.OnClickListener {
 				if (isitemActive) {
 					Preference_Manager.setCoins(Preference_Manager.getCoins() + 3000);
 					layoutHelper.lockIcon6.setImageResource(R.drawable.uncheck_button);
-					GameState.power6Selected = false;
+					GameConstants.clearAllSelected = false;
 					layoutHelper.buildHud(getApplicationContext(), rootLayout, false);
 				} else {
 					Preference_Manager.setCoins(Preference_Manager.getCoins() - 3000);
 					layoutHelper.lockIcon6.setImageResource(R.drawable.check_button);
-					GameState.power6Selected = true;
+					GameConstants.clearAllSelected = true;
 					layoutHelper.buildHud(getApplicationContext(), rootLayout, false);
 
 				}
@@ -234,12 +235,12 @@ public class powerScreen extends Activity implements View.OnClickListener {
 				if (isitemActive) {
 					Preference_Manager.setCoins(Preference_Manager.getCoins() + 1500);
 					layoutHelper.lockIcon7.setImageResource(R.drawable.uncheck_button);
-					GameState.power7Selected = false;
+					GameConstants.levelFailed = false;
 					layoutHelper.buildHud(getApplicationContext(), rootLayout, false);
 				} else {
 					Preference_Manager.setCoins(Preference_Manager.getCoins() - 1500);
 					layoutHelper.lockIcon7.setImageResource(R.drawable.check_button);
-					GameState.power7Selected = true;
+					GameConstants.levelFailed = true;
 					layoutHelper.buildHud(getApplicationContext(), rootLayout, false);
 
 				}
@@ -254,12 +255,12 @@ public class powerScreen extends Activity implements View.OnClickListener {
 				if (isitemActive) {
 					Preference_Manager.setCoins(Preference_Manager.getCoins() + 1500);
 					layoutHelper.lockIcon8.setImageResource(R.drawable.uncheck_button);
-					GameState.power8Selected = false;
+					GameConstants.randomClearSelected = false;
 					layoutHelper.buildHud(getApplicationContext(), rootLayout, false);
 				} else {
 					Preference_Manager.setCoins(Preference_Manager.getCoins() - 1500);
 					layoutHelper.lockIcon8.setImageResource(R.drawable.check_button);
-					GameState.power8Selected = true;
+					GameConstants.randomClearSelected = true;
 					layoutHelper.buildHud(getApplicationContext(), rootLayout, false);
 
 				}
@@ -274,12 +275,12 @@ public class powerScreen extends Activity implements View.OnClickListener {
 				if (isitemActive) {
 					Preference_Manager.setCoins(Preference_Manager.getCoins() + 1700);
 					layoutHelper.lockIcon9.setImageResource(R.drawable.uncheck_button);
-					GameState.power9Selected = false;
+					GameConstants.fourBlastSelected = false;
 					layoutHelper.buildHud(getApplicationContext(), rootLayout, false);
 				} else {
 					Preference_Manager.setCoins(Preference_Manager.getCoins() - 1700);
 					layoutHelper.lockIcon9.setImageResource(R.drawable.check_button);
-					GameState.power9Selected = true;
+					GameConstants.fourBlastSelected = true;
 					layoutHelper.buildHud(getApplicationContext(), rootLayout, false);
 
 				}
@@ -293,12 +294,12 @@ public class powerScreen extends Activity implements View.OnClickListener {
 				if (isitemActive) {
 					Preference_Manager.setCoins(Preference_Manager.getCoins() + 2200);
 					layoutHelper.lockIcon10.setImageResource(R.drawable.uncheck_button);
-					GameState.power10Selected = false;
+					GameConstants.fillColorSelected = false;
 					layoutHelper.buildHud(getApplicationContext(), rootLayout, false);
 				} else {
 					Preference_Manager.setCoins(Preference_Manager.getCoins() - 2200);
 					layoutHelper.lockIcon10.setImageResource(R.drawable.check_button);
-					GameState.power10Selected = true;
+					GameConstants.fillColorSelected = true;
 					layoutHelper.buildHud(getApplicationContext(), rootLayout, false);
 
 				}
@@ -313,12 +314,12 @@ public class powerScreen extends Activity implements View.OnClickListener {
 				if (isitemActive) {
 					Preference_Manager.setCoins(Preference_Manager.getCoins() + 2800);
 					layoutHelper.lockIcon11.setImageResource(R.drawable.uncheck_button);
-					GameState.power11Selected = false;
+					GameConstants.horizontalSelected = false;
 					layoutHelper.buildHud(getApplicationContext(), rootLayout, false);
 				} else {
 					Preference_Manager.setCoins(Preference_Manager.getCoins() - 2800);
 					layoutHelper.lockIcon11.setImageResource(R.drawable.check_button);
-					GameState.power11Selected = true;
+					GameConstants.horizontalSelected = true;
 					layoutHelper.buildHud(getApplicationContext(), rootLayout, false);
 
 				}
@@ -332,12 +333,12 @@ public class powerScreen extends Activity implements View.OnClickListener {
 				if (isitemActive) {
 					Preference_Manager.setCoins(Preference_Manager.getCoins() + 3500);
 					layoutHelper.lockIcon12.setImageResource(R.drawable.uncheck_button);
-					GameState.power12Selected = false;
+					GameConstants.magicFireSelected = false;
 					layoutHelper.buildHud(getApplicationContext(), rootLayout, false);
 				} else {
 					Preference_Manager.setCoins(Preference_Manager.getCoins() - 3500);
 					layoutHelper.lockIcon12.setImageResource(R.drawable.check_button);
-					GameState.power12Selected = true;
+					GameConstants.magicFireSelected = true;
 					layoutHelper.buildHud(getApplicationContext(), rootLayout, false);
 
 				}
@@ -404,35 +405,35 @@ public class powerScreen extends Activity implements View.OnClickListener {
 	}
 	void launchUnlockIfLocked(){
 		//if level is locked show unlock menu
-		if(GameSettings.currentLevel == 1 && !Preference_Manager.isPower1Unlocked())openUnlockMenu();
-		if(GameSettings.currentLevel == 2 && !Preference_Manager.isPower2Unlocked())openUnlockMenu();
-		if(GameSettings.currentLevel == 3 && !Preference_Manager.isPower3Unlocked())openUnlockMenu();
-		if(GameSettings.currentLevel == 4 && !Preference_Manager.isPower4Unlocked())openUnlockMenu();
-		if(GameSettings.currentLevel == 5 && !Preference_Manager.isPower5Unlocked())openUnlockMenu();
-		if(GameSettings.currentLevel == 6 && !Preference_Manager.isPower6Unlocked())openUnlockMenu();
-		if(GameSettings.currentLevel == 7 && !Preference_Manager.isPower7Unlocked())openUnlockMenu();
-		if(GameSettings.currentLevel == 8 && !Preference_Manager.isPower8Unlocked())openUnlockMenu();
-		if(GameSettings.currentLevel == 9 && !Preference_Manager.isPower9Unlocked())openUnlockMenu();
-		if(GameSettings.currentLevel == 10 && !Preference_Manager.isPower10Unlocked())openUnlockMenu();
-		if(GameSettings.currentLevel == 11 && !Preference_Manager.isPower11Unlocked())openUnlockMenu();
-		if(GameSettings.currentLevel == 12 && !Preference_Manager.isPower12Unlocked())openUnlockMenu();
+		if(GameSettings.currentLevel == 1 && !Preference_Manager.getLock1())openUnlockMenu();
+		if(GameSettings.currentLevel == 2 && !Preference_Manager.getLock2())openUnlockMenu();
+		if(GameSettings.currentLevel == 3 && !Preference_Manager.getLock3())openUnlockMenu();
+		if(GameSettings.currentLevel == 4 && !Preference_Manager.getLock4())openUnlockMenu();
+		if(GameSettings.currentLevel == 5 && !Preference_Manager.getLock5())openUnlockMenu();
+		if(GameSettings.currentLevel == 6 && !Preference_Manager.getLock6())openUnlockMenu();
+		if(GameSettings.currentLevel == 7 && !Preference_Manager.getLock7())openUnlockMenu();
+		if(GameSettings.currentLevel == 8 && !Preference_Manager.getLock8())openUnlockMenu();
+		if(GameSettings.currentLevel == 9 && !Preference_Manager.getLock9())openUnlockMenu();
+		if(GameSettings.currentLevel == 10 && !Preference_Manager.getLock10())openUnlockMenu();
+		if(GameSettings.currentLevel == 11 && !Preference_Manager.getLock11())openUnlockMenu();
+		if(GameSettings.currentLevel == 12 && !Preference_Manager.getLock12())openUnlockMenu();
 
 	}
 
 	void toggleSelectedItem(){
 		//if level is unlocked toggle it
-		if (GameSettings.currentLevel == 1 && Preference_Manager.isPower1Unlocked())toggleItem(1, GameState.power1Selected);
-		if (GameSettings.currentLevel == 2 && Preference_Manager.isPower2Unlocked())toggleItem(2, GameState.power2Selected);
-		if (GameSettings.currentLevel == 3 && Preference_Manager.isPower3Unlocked())toggleItem(3, GameState.power3Selected);
-		if (GameSettings.currentLevel == 4 && Preference_Manager.isPower4Unlocked())toggleItem(4, GameState.power4Selected);
-		if (GameSettings.currentLevel == 5 && Preference_Manager.isPower5Unlocked())toggleItem(5, GameState.power5Selected);
-		if (GameSettings.currentLevel == 6 && Preference_Manager.isPower6Unlocked())toggleItem(6, GameState.power6Selected);
-		if (GameSettings.currentLevel == 7 && Preference_Manager.isPower7Unlocked())toggleItem(7, GameState.power7Selected);
-		if (GameSettings.currentLevel == 8 && Preference_Manager.isPower8Unlocked())toggleItem(8, GameState.power8Selected);
-		if (GameSettings.currentLevel == 9 && Preference_Manager.isPower9Unlocked())toggleItem(9, GameState.power9Selected);
-		if (GameSettings.currentLevel == 10 && Preference_Manager.isPower10Unlocked())toggleItem(10, GameState.power10Selected);
-		if (GameSettings.currentLevel == 11 && Preference_Manager.isPower11Unlocked())toggleItem(11, GameState.power11Selected);
-		if (GameSettings.currentLevel == 12 && Preference_Manager.isPower12Unlocked())toggleItem(12, GameState.power12Selected);		
+		if (GameSettings.currentLevel == 1 && Preference_Manager.getLock1())toggleItem(1, GameConstants.gameOver);
+		if (GameSettings.currentLevel == 2 && Preference_Manager.getLock2())toggleItem(2, GameConstants.bombSelected);
+		if (GameSettings.currentLevel == 3 && Preference_Manager.getLock3())toggleItem(3, GameConstants.thunderSelected);
+		if (GameSettings.currentLevel == 4 && Preference_Manager.getLock4())toggleItem(4, GameConstants.colorBombSelected);
+		if (GameSettings.currentLevel == 5 && Preference_Manager.getLock5())toggleItem(5, GameConstants.fireballSelected);
+		if (GameSettings.currentLevel == 6 && Preference_Manager.getLock6())toggleItem(6, GameConstants.clearAllSelected);
+		if (GameSettings.currentLevel == 7 && Preference_Manager.getLock7())toggleItem(7, GameConstants.levelFailed);
+		if (GameSettings.currentLevel == 8 && Preference_Manager.getLock8())toggleItem(8, GameConstants.randomClearSelected);
+		if (GameSettings.currentLevel == 9 && Preference_Manager.getLock9())toggleItem(9, GameConstants.fourBlastSelected);
+		if (GameSettings.currentLevel == 10 && Preference_Manager.getLock10())toggleItem(10, GameConstants.fillColorSelected);
+		if (GameSettings.currentLevel == 11 && Preference_Manager.getLock11())toggleItem(11, GameConstants.horizontalSelected);
+		if (GameSettings.currentLevel == 12 && Preference_Manager.getLock12())toggleItem(12, GameConstants.magicFireSelected);		
 
 	}
 	private InterstitialAd interstitialAd;
@@ -581,7 +582,7 @@ public class powerScreen extends Activity implements View.OnClickListener {
 			SoundManager.playButton();
 			// The game timer is reset before the playing screen starts, so a new game begins at
 			// zero.
-			GameState.gameTimer = 0l;
+			GameConstants.elapsedTime = 0l;
 			startActivity(new Intent(getApplicationContext(), playingScreen.class));
 			overridePendingTransitionCompat(this, R.anim.fade_in, R.anim.fade_out);
 			// Finishing here removes this screen from the back stack.
@@ -685,18 +686,18 @@ public class powerScreen extends Activity implements View.OnClickListener {
 	protected void onResume() {
 		super.onResume();
 		// all power items start deselected
-		GameState.power1Selected = false;
-		GameState.power2Selected = false;
-		GameState.power3Selected = false;
-		GameState.power4Selected = false;
-		GameState.power5Selected = false;
-		GameState.power6Selected = false;
-		GameState.power7Selected = false;
-		GameState.power8Selected = false;
-		GameState.power9Selected = false;
-		GameState.power10Selected = false;
-		GameState.power11Selected = false;
-		GameState.power12Selected = false;
+		GameConstants.gameOver = false;
+		GameConstants.bombSelected = false;
+		GameConstants.thunderSelected = false;
+		GameConstants.colorBombSelected = false;
+		GameConstants.fireballSelected = false;
+		GameConstants.clearAllSelected = false;
+		GameConstants.levelFailed = false;
+		GameConstants.randomClearSelected = false;
+		GameConstants.fourBlastSelected = false;
+		GameConstants.fillColorSelected = false;
+		GameConstants.horizontalSelected = false;
+		GameConstants.magicFireSelected = false;
 		
 		// reset the per-game flags
 		GameState.gameFlag1 = false;

@@ -31,7 +31,7 @@ public class power_unlock_menu extends Activity
 	
 	
 	int screenWidth, screenHeight;
-	PowerUpScreenBuilder scaler;
+	ScreenScaler scaler;
 	ImageView transparentBackground, background, unlockButton, closeButton,
 			  jewelIcon, powerIcon;
 	
@@ -45,7 +45,7 @@ public class power_unlock_menu extends Activity
 	
 	public static Handler messageHandler;
 	
-	GameController gameHelper;
+	SoundManager gameHelper;
 
 	
 	int powerId = 0;
@@ -192,7 +192,7 @@ public class power_unlock_menu extends Activity
 	                    return;
 	                }
 	                lastClickTime = SystemClock.elapsedRealtime();
-	                GameController.playClickSound();
+	                SoundManager.playButton();
 	                tracker.trackEvent("ImageView", "Click", "PowerUnlockMenu Unlock Click");
 	                if(GameSettings.currentLevel == 1)
 	                {
@@ -309,7 +309,7 @@ public class power_unlock_menu extends Activity
                 }
                 lastClickTime = SystemClock.elapsedRealtime();
                 tracker.trackEvent("ImageView", "Click", "PowerUnlockMenu Close Click");
-                GameController.playClickSound();
+                SoundManager.playButton();
                 finish();
             }
         });
@@ -1069,13 +1069,13 @@ public class power_unlock_menu extends Activity
 	    	
 	    	tracker = new homeScreen();
 	    	
-	    	gameHelper = new GameController(getApplicationContext());
+	    	gameHelper = new SoundManager(getApplicationContext());
 	    	
 	    	initHandler();
 	    	
 	    	layout = (RelativeLayout)findViewById(R.id.tarnsperent);
 
-	    	scaler = new PowerUpScreenBuilder(getApplicationContext());
+	    	scaler = new ScreenScaler(getApplicationContext());
 	    	
 	    	screenWidth = scaler.screenWidth;
 			screenHeight = scaler.screenHeight;

@@ -29,7 +29,7 @@ public class powers_up extends Activity {
 	/*
 	 * for scalling all components
 	 */
-	PowerUpScreenBuilder scaler;
+	ScreenScaler scaler;
 	/*
 	 * ------------------Power Screen Components and its references------------
 	 * -----
@@ -156,7 +156,7 @@ public class powers_up extends Activity {
 			// lockout.
 			LastClickTime = SystemClock.elapsedRealtime();
 				homeRef.trackEvent("ImageView", "Click", "PowerUp Play Click");
-				GameController.playButtonSound();
+				SoundManager.playButton();
 				// Closing this screen returns to whatever started it. No result is set.
 				powers_up.this.finish();
 
@@ -276,19 +276,19 @@ public class powers_up extends Activity {
 		container = (RelativeLayout) findViewById(R.id.tarnsperent);
 
 		// initializing power screen builder
-		scaler = new PowerUpScreenBuilder(this.getApplicationContext());
+		scaler = new ScreenScaler(this.getApplicationContext());
 
 		/*
 		 * intialize global reference for playing buttons sound
 		 */
-		soundPlayer = new GameController(getApplicationContext());
+		soundPlayer = new SoundManager(getApplicationContext());
 
 		// calling generate layout
 		buildLayout();
 	}
 
 	// calling cutom sound player
-	GameController soundPlayer;
+	SoundManager soundPlayer;
 
 	/**
 	 * Shared click timestamp. 0 means the first tap is always accepted.

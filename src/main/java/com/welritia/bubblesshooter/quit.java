@@ -24,7 +24,7 @@ public class quit extends Activity implements OnClickListener {
 	/*
 	 * for scaling all components
 	 */
-	PowerUpScreenBuilder scaler;
+	ScreenScaler scaler;
 	/*
 	 * --------------Quit Components---------------
 	 */
@@ -38,7 +38,7 @@ public class quit extends Activity implements OnClickListener {
 	// calling continue button
 	ImageView continueButton;
 	// calling cutom sound player
-	GameController soundPlayer;
+	SoundManager soundPlayer;
 	/*
 	 * used for tracking click events
 	 */
@@ -118,7 +118,7 @@ public class quit extends Activity implements OnClickListener {
 	
 		if (v.getId() == quitButton.getId()) {
 			homeRef.trackEvent("ImageView", "Click", "QuitScreen Quit Click");
-			GameController.playButtonSound();
+			SoundManager.playButton();
 			// A result of -1 (RESULT_OK) tells the caller that the user chose quit. Continue
 			// finishes with no result set, so the caller gets the default canceled result.
 			setResult(-1, getIntent());
@@ -128,7 +128,7 @@ public class quit extends Activity implements OnClickListener {
 		else if(v.getId()==continueButton.getId())
 		{
 			homeRef.trackEvent("ImageView", "Click", "QuitScreen Continue Click");
-			GameController.playButtonSound();
+			SoundManager.playButton();
 			// Closes the dialog only and leaves the caller running.
 			quit.this.finish();
 
@@ -156,10 +156,10 @@ public class quit extends Activity implements OnClickListener {
 		/*
 		 * intialize global reference for playing buttons sound
 		 */
-		soundPlayer = new GameController(getApplicationContext());
+		soundPlayer = new SoundManager(getApplicationContext());
 
 		// initializing power screen builder
-		scaler = new PowerUpScreenBuilder(this.getApplicationContext());
+		scaler = new ScreenScaler(this.getApplicationContext());
 		// calling generate layout
 		buildLayout();
 

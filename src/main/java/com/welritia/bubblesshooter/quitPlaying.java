@@ -25,7 +25,7 @@ public class quitPlaying extends Activity implements OnClickListener {
 	/*
 	 * for scaling all components
 	 */
-	PowerUpScreenBuilder scaler;
+	ScreenScaler scaler;
 	/*
 	 * --------------Quit Components---------------
 	 */
@@ -116,7 +116,7 @@ public class quitPlaying extends Activity implements OnClickListener {
 	
 		if (v.getId() == quitButton.getId()) {
 			homeRef.trackEvent("ImageView", "Click", "QuitPlaying Quit Click");
-			GameController.playButtonSound();
+			SoundManager.playButton();
 			// finish() only marks this activity to close, so the startActivity call below still
 			// runs.
 			quitPlaying.this.finish();
@@ -131,7 +131,7 @@ public class quitPlaying extends Activity implements OnClickListener {
 		else if(v.getId()==continueButton.getId())
 		{
 			homeRef.trackEvent("ImageView", "Click", "QuitPlaying Continue Click");
-			GameController.playButtonSound();
+			SoundManager.playButton();
 			// Continue only dismisses the dialog, and the game beneath resumes.
 			quitPlaying.this.finish();
 
@@ -157,7 +157,7 @@ public class quitPlaying extends Activity implements OnClickListener {
 		root = (RelativeLayout) findViewById(R.id.tarnsperent);
 
 		// initializing power screen builder
-		scaler = new PowerUpScreenBuilder(this.getApplicationContext());
+		scaler = new ScreenScaler(this.getApplicationContext());
 		// calling generate layout
 		buildLayout();
 

@@ -33,7 +33,7 @@ public class sendCoin extends Activity {
 	// progressbar reference
 	ProgressDialog loadingDialog;
 	// declare screen builder
-	PowerUpScreenBuilder scaler;
+	ScreenScaler scaler;
 	// message handler for sending handler back to ui thread
 	public static Handler messageHandler;
 	// remaining days reference
@@ -160,7 +160,7 @@ public class sendCoin extends Activity {
 		homeRef = new homeScreen();
 		activity = this;
 		// home screen builder initializing
-		scaler = new PowerUpScreenBuilder(this.getApplicationContext());
+		scaler = new ScreenScaler(this.getApplicationContext());
 
 		// show progress dialog here
 		loadingDialog = ProgressDialog.show(sendCoin.this, "", "Loading...",
@@ -218,7 +218,7 @@ public class sendCoin extends Activity {
 		friendList = (ListView) findViewById(R.id.listView1);
 		// The handler is set up after friendList is found, since the handler writes its adapter.
 		setupMessageHandler();
-		scaler = new PowerUpScreenBuilder(getApplicationContext());
+		scaler = new ScreenScaler(getApplicationContext());
 		friendList.setOnItemClickListener(new OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent,

@@ -9,7 +9,7 @@ import java.util.Collection;
 
 public abstract class h<Result> implements Comparable {
     Context g;
-    c e;
+    Fabric e;
     f<Result> h;
     IdManager i;
     g<Result> f = new g<>(this);
@@ -46,7 +46,7 @@ public abstract class h<Result> implements Comparable {
         return 0;
     }
 
-    void a(Context context, c initializationController, f<Result> initializationCallback, IdManager idManager) {
+    void a(Context context, Fabric initializationController, f<Result> initializationCallback, IdManager idManager) {
         this.e = initializationController;
         this.g = new d(context, b(), t());
         this.h = initializationCallback;
@@ -55,7 +55,7 @@ public abstract class h<Result> implements Comparable {
 
     final void p() {
         // The second argument is a one-element Void array holding null.
-        f.a(e.f(), new Void[]{null});
+        f.a(e.getExecutorService(), new Void[]{null});
     }
 
     protected void a(Result result) {
@@ -76,7 +76,7 @@ public abstract class h<Result> implements Comparable {
         return this.g;
     }
 
-    public c s() {
+    public Fabric s() {
         return this.e;
     }
 

@@ -1,0 +1,18 @@
+// Stand-in for the device's EGL context: a handle and no GL behind it.
+package com.google.android.gles_jni;
+
+import javax.microedition.khronos.egl.EGLContext;
+import javax.microedition.khronos.opengles.GL;
+
+public class EGLContextImpl extends EGLContext {
+    final long handle;
+
+    public EGLContextImpl(long handle) {
+        this.handle = handle;
+    }
+
+    @Override
+    public GL getGL() {
+        return null;
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for Fabric's task interface.
+package io.fabric.sdk.android.services.concurrency;
+
+public interface i {
+}
