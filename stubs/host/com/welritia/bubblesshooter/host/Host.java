@@ -8,12 +8,18 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.Deque;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -103,6 +109,36 @@ public final class Host {
             System.out.println("screen: " + back.get().getClass().getSimpleName());
         }
         done.stop().destroy();
+    }
+
+    /** Every view of the top screen, parents before children. */
+    public List<View> views() {
+        List<View> views = new ArrayList<>();
+        views.add(top().getWindow().getDecorView());
+        for (int i = 0; i < views.size(); i++) {
+            if (views.get(i) instanceof ViewGroup group) {
+                for (int c = 0; c < group.getChildCount(); c++) views.add(group.getChildAt(c));
+            }
+        }
+        return views;
+    }
+
+    /** The texts that the top screen shows. */
+    public List<String> texts() {
+        List<String> texts = new ArrayList<>();
+        for (View view : views()) {
+            if (view instanceof TextView text && view.isShown()) texts.add(text.getText().toString());
+        }
+        return texts;
+    }
+
+    /** A finger's tap on the view (down, then up, at its centre), then what the app asks for. */
+    public Activity tap(View view) {
+        long now = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        return settle();
     }
 
     /** Writes a PNG of what the top screen shows. */
