@@ -13,6 +13,10 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ListView;
 
+import com.facebook.AccessToken;
+import com.facebook.GraphRequest;
+import com.facebook.share.model.GameRequestContent;
+import com.facebook.share.widget.GameRequestDialog;
 import com.google.analytics.tracking.android.EasyTracker;
 import com.me.libgdx.Preference_Manager;
 
@@ -256,8 +260,8 @@ public class sendrequest extends Activity
 					System.out.println("Friend name of" + position + "is" + names[position]);
 				
 				
-					selectedIds[selectedIndex] = GameSettings.id[position];
-					selectedIndex++;
+					if(selectedIndex<selectedIds.length)
+						selectedIds[selectedIndex++] = GameSettings.id[position];
 						
 					for(int i=0;i<selectedIds.length;i++)
 					{
@@ -280,7 +284,9 @@ public class sendrequest extends Activity
           params.putString("access_token", accessToken);
 
           
-          JSONObject jsonObject = null;
+          GraphRequest request = new GraphRequest(AccessToken.getCurrentAccessToken(), "me/friends");
+          request.setParameters(params);
+          JSONObject jsonObject = request.executeAndWait().getJSONObject();
           
           JSONArray  data = jsonObject.optJSONArray("data");
 
@@ -321,7 +327,7 @@ public class sendrequest extends Activity
      
     public void sendSelectedIds(String selectedItem)
     {
-	
+    	new GameRequestDialog(activity).show(new GameRequestContent.Builder().setMessage(getString(R.string.app_name)).setTo(selectedItem).build());
     }
 
 	@Override
