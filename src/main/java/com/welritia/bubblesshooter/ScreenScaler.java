@@ -929,7 +929,7 @@ public final class ScreenScaler implements OnTouchListener{
 		
 		jewelCountText = new TextView(context);
 		jewelCountText.setText(""+finalJewelValue);
-		jewelCountText.setId(2);
+		jewelCountText.setId(15);
 		if(screenWidth == 1200)
         	jewelCountText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
 		else

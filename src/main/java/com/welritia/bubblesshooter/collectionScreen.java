@@ -268,8 +268,7 @@ public class collectionScreen extends Activity implements OnClickListener {
 		coinDeltaY = (float) (coinTargetY - coinOriginY) / 19;
 		Handler handler2 = new Handler();
 		// The trail starts after 1500 ms. Each run adds at most one icon and removes at most one
-		// icon, then reposts itself with zero delay. The reposting continues even after both
-		// indices have passed their limits.
+		// icon, then reposts itself with zero delay until the last icon has been removed.
 		handler2.postDelayed(new Runnable() {
 			int addIndex = 0, removeIndex = 0;
 
@@ -577,7 +576,8 @@ public class collectionScreen extends Activity implements OnClickListener {
 						}
 					}
 				}
-				handler2.postDelayed(this, 0);
+				if (removeIndex < 19)
+					handler2.postDelayed(this, 0);
 			}
 		}, 1500);
 
@@ -837,7 +837,8 @@ public class collectionScreen extends Activity implements OnClickListener {
 						}
 					}
 				}
-				handler2.postDelayed(this, 0);
+				if (removeIndex < 19)
+					handler2.postDelayed(this, 0);
 			}
 		}, 1500);
 
@@ -1093,9 +1094,9 @@ public class collectionScreen extends Activity implements OnClickListener {
 						}
 					}
 				}
-				// The runnable keeps reposting with zero delay after the trail has finished. Each
-				// later run changes nothing.
-				handler2.postDelayed(this, 0);
+				// The runnable reposts with zero delay until the trail has finished.
+				if (removeIndex < 17)
+					handler2.postDelayed(this, 0);
 			}
 		}, 1500);
 

@@ -110,16 +110,16 @@ public class powerScreen extends Activity implements View.OnClickListener {
 	void toggleItem(int level, Boolean isitemActive) {
 
 		if (level == 1) {
-			if (isitemActive || Preference_Manager.getCoins() >= 1000) {
+			if (isitemActive || Preference_Manager.getGrandCoins() >= 1000) {
 				if (isitemActive) {
-					Preference_Manager.setCoins(Preference_Manager.getCoins() + 1000);
+					Preference_Manager.setGrandCoins(Preference_Manager.getGrandCoins() + 1000);
 					layoutHelper.lockIcon1.setImageResource(R.drawable.uncheck_button);
 					GameConstants.gameOver = false;
 					// The HUD is rebuilt after every coin change so the shown balance matches the
 					// stored one.
 					layoutHelper.buildHud(getApplicationContext(), rootLayout, false);
 				} else {
-					Preference_Manager.setCoins(Preference_Manager.getCoins() - 1000);
+					Preference_Manager.setGrandCoins(Preference_Manager.getGrandCoins() - 1000);
 					layoutHelper.lockIcon1.setImageResource(R.drawable.check_button);
 					GameConstants.gameOver = true;
 					layoutHelper.buildHud(getApplicationContext(), rootLayout, false);
@@ -132,14 +132,14 @@ public class powerScreen extends Activity implements View.OnClickListener {
 		}
 
 		if (level == 2) {
-			if (isitemActive || Preference_Manager.getCoins() >= 1000) {
+			if (isitemActive || Preference_Manager.getGrandCoins() >= 1000) {
 				if (isitemActive) {
-					Preference_Manager.setCoins(Preference_Manager.getCoins() + 1000);
+					Preference_Manager.setGrandCoins(Preference_Manager.getGrandCoins() + 1000);
 					layoutHelper.lockIcon2.setImageResource(R.drawable.uncheck_button);
 					GameConstants.bombSelected = false;
 					layoutHelper.buildHud(getApplicationContext(), rootLayout, false);
 				} else {
-					Preference_Manager.setCoins(Preference_Manager.getCoins() - 1000);
+					Preference_Manager.setGrandCoins(Preference_Manager.getGrandCoins() - 1000);
 					layoutHelper.lockIcon2.setImageResource(R.drawable.check_button);
 					GameConstants.bombSelected = true;
 					layoutHelper.buildHud(getApplicationContext(), rootLayout, false);
@@ -152,14 +152,14 @@ public class powerScreen extends Activity implements View.OnClickListener {
 		}
 
 		if (level == 3) {
-			if (isitemActive || Preference_Manager.getCoins() >= 1500) {
+			if (isitemActive || Preference_Manager.getGrandCoins() >= 1500) {
 				if (isitemActive) {
-					Preference_Manager.setCoins(Preference_Manager.getCoins() + 1500);
+					Preference_Manager.setGrandCoins(Preference_Manager.getGrandCoins() + 1500);
 					layoutHelper.lockIcon3.setImageResource(R.drawable.uncheck_button);
 					GameConstants.thunderSelected = false;
 					layoutHelper.buildHud(getApplicationContext(), rootLayout, false);
 				} else {
-					Preference_Manager.setCoins(Preference_Manager.getCoins() - 1500);
+					Preference_Manager.setGrandCoins(Preference_Manager.getGrandCoins() - 1500);
 					layoutHelper.lockIcon3.setImageResource(R.drawable.check_button);
 					GameConstants.thunderSelected = true;
 					layoutHelper.buildHud(getApplicationContext(), rootLayout, false);
@@ -171,14 +171,14 @@ public class powerScreen extends Activity implements View.OnClickListener {
 			}
 		}
 		if (level == 4) {
-			if (isitemActive || Preference_Manager.getCoins() >= 2000) {
+			if (isitemActive || Preference_Manager.getGrandCoins() >= 2000) {
 				if (isitemActive) {
-					Preference_Manager.setCoins(Preference_Manager.getCoins() + 2000);
+					Preference_Manager.setGrandCoins(Preference_Manager.getGrandCoins() + 2000);
 					layoutHelper.lockIcon4.setImageResource(R.drawable.uncheck_button);
 					GameConstants.colorBombSelected = false;
 					layoutHelper.buildHud(getApplicationContext(), rootLayout, false);
 				} else {
-					Preference_Manager.setCoins(Preference_Manager.getCoins() - 2000);
+					Preference_Manager.setGrandCoins(Preference_Manager.getGrandCoins() - 2000);
 					layoutHelper.lockIcon4.setImageResource(R.drawable.check_button);
 					GameConstants.colorBombSelected = true;
 					layoutHelper.buildHud(getApplicationContext(), rootLayout, false);
@@ -191,14 +191,14 @@ public class powerScreen extends Activity implements View.OnClickListener {
 		}
 
 		if (level == 5) {
-			if (isitemActive || Preference_Manager.getCoins() >= 2500) {
+			if (isitemActive || Preference_Manager.getGrandCoins() >= 2500) {
 				if (isitemActive) {
-					Preference_Manager.setCoins(Preference_Manager.getCoins() + 2500);
+					Preference_Manager.setGrandCoins(Preference_Manager.getGrandCoins() + 2500);
 					layoutHelper.lockIcon5.setImageResource(R.drawable.uncheck_button);
 					GameConstants.fireballSelected = false;
 					layoutHelper.buildHud(getApplicationContext(), rootLayout, false);
 				} else {
-					Preference_Manager.setCoins(Preference_Manager.getCoins() - 2500);
+					Preference_Manager.setGrandCoins(Preference_Manager.getGrandCoins() - 2500);
 					layoutHelper.lockIcon5.setImageResource(R.drawable.check_button);
 					GameConstants.fireballSelected = true;
 					layoutHelper.buildHud(getApplicationContext(), rootLayout, false);
@@ -211,14 +211,14 @@ public class powerScreen extends Activity implements View.OnClickListener {
 		}
 
 		if (level == 6) {
-			if (isitemActive || Preference_Manager.getCoins() >= 3000) {
+			if (isitemActive || Preference_Manager.getGrandCoins() >= 3000) {
 				if (isitemActive) {
-					Preference_Manager.setCoins(Preference_Manager.getCoins() + 3000);
+					Preference_Manager.setGrandCoins(Preference_Manager.getGrandCoins() + 3000);
 					layoutHelper.lockIcon6.setImageResource(R.drawable.uncheck_button);
 					GameConstants.clearAllSelected = false;
 					layoutHelper.buildHud(getApplicationContext(), rootLayout, false);
 				} else {
-					Preference_Manager.setCoins(Preference_Manager.getCoins() - 3000);
+					Preference_Manager.setGrandCoins(Preference_Manager.getGrandCoins() - 3000);
 					layoutHelper.lockIcon6.setImageResource(R.drawable.check_button);
 					GameConstants.clearAllSelected = true;
 					layoutHelper.buildHud(getApplicationContext(), rootLayout, false);
@@ -231,14 +231,14 @@ public class powerScreen extends Activity implements View.OnClickListener {
 		}
 
 		if (level == 7) {
-			if (isitemActive || Preference_Manager.getCoins() >= 1500) {
+			if (isitemActive || Preference_Manager.getGrandCoins() >= 1500) {
 				if (isitemActive) {
-					Preference_Manager.setCoins(Preference_Manager.getCoins() + 1500);
+					Preference_Manager.setGrandCoins(Preference_Manager.getGrandCoins() + 1500);
 					layoutHelper.lockIcon7.setImageResource(R.drawable.uncheck_button);
 					GameConstants.levelFailed = false;
 					layoutHelper.buildHud(getApplicationContext(), rootLayout, false);
 				} else {
-					Preference_Manager.setCoins(Preference_Manager.getCoins() - 1500);
+					Preference_Manager.setGrandCoins(Preference_Manager.getGrandCoins() - 1500);
 					layoutHelper.lockIcon7.setImageResource(R.drawable.check_button);
 					GameConstants.levelFailed = true;
 					layoutHelper.buildHud(getApplicationContext(), rootLayout, false);
@@ -251,14 +251,14 @@ public class powerScreen extends Activity implements View.OnClickListener {
 		}
 
 		if (level == 8) {
-			if (isitemActive || Preference_Manager.getCoins() >= 1500) {
+			if (isitemActive || Preference_Manager.getGrandCoins() >= 1500) {
 				if (isitemActive) {
-					Preference_Manager.setCoins(Preference_Manager.getCoins() + 1500);
+					Preference_Manager.setGrandCoins(Preference_Manager.getGrandCoins() + 1500);
 					layoutHelper.lockIcon8.setImageResource(R.drawable.uncheck_button);
 					GameConstants.randomClearSelected = false;
 					layoutHelper.buildHud(getApplicationContext(), rootLayout, false);
 				} else {
-					Preference_Manager.setCoins(Preference_Manager.getCoins() - 1500);
+					Preference_Manager.setGrandCoins(Preference_Manager.getGrandCoins() - 1500);
 					layoutHelper.lockIcon8.setImageResource(R.drawable.check_button);
 					GameConstants.randomClearSelected = true;
 					layoutHelper.buildHud(getApplicationContext(), rootLayout, false);
@@ -271,14 +271,14 @@ public class powerScreen extends Activity implements View.OnClickListener {
 		}
 
 		if (level == 9) {
-			if (isitemActive || Preference_Manager.getCoins() >= 1700) {
+			if (isitemActive || Preference_Manager.getGrandCoins() >= 1700) {
 				if (isitemActive) {
-					Preference_Manager.setCoins(Preference_Manager.getCoins() + 1700);
+					Preference_Manager.setGrandCoins(Preference_Manager.getGrandCoins() + 1700);
 					layoutHelper.lockIcon9.setImageResource(R.drawable.uncheck_button);
 					GameConstants.fourBlastSelected = false;
 					layoutHelper.buildHud(getApplicationContext(), rootLayout, false);
 				} else {
-					Preference_Manager.setCoins(Preference_Manager.getCoins() - 1700);
+					Preference_Manager.setGrandCoins(Preference_Manager.getGrandCoins() - 1700);
 					layoutHelper.lockIcon9.setImageResource(R.drawable.check_button);
 					GameConstants.fourBlastSelected = true;
 					layoutHelper.buildHud(getApplicationContext(), rootLayout, false);
@@ -290,14 +290,14 @@ public class powerScreen extends Activity implements View.OnClickListener {
 			}
 		}
 		if (level == 10) {
-			if (isitemActive || Preference_Manager.getCoins() >= 2200) {
+			if (isitemActive || Preference_Manager.getGrandCoins() >= 2200) {
 				if (isitemActive) {
-					Preference_Manager.setCoins(Preference_Manager.getCoins() + 2200);
+					Preference_Manager.setGrandCoins(Preference_Manager.getGrandCoins() + 2200);
 					layoutHelper.lockIcon10.setImageResource(R.drawable.uncheck_button);
 					GameConstants.fillColorSelected = false;
 					layoutHelper.buildHud(getApplicationContext(), rootLayout, false);
 				} else {
-					Preference_Manager.setCoins(Preference_Manager.getCoins() - 2200);
+					Preference_Manager.setGrandCoins(Preference_Manager.getGrandCoins() - 2200);
 					layoutHelper.lockIcon10.setImageResource(R.drawable.check_button);
 					GameConstants.fillColorSelected = true;
 					layoutHelper.buildHud(getApplicationContext(), rootLayout, false);
@@ -310,14 +310,14 @@ public class powerScreen extends Activity implements View.OnClickListener {
 		}
 
 		if (level == 11) {
-			if (isitemActive || Preference_Manager.getCoins() >= 2800) {
+			if (isitemActive || Preference_Manager.getGrandCoins() >= 2800) {
 				if (isitemActive) {
-					Preference_Manager.setCoins(Preference_Manager.getCoins() + 2800);
+					Preference_Manager.setGrandCoins(Preference_Manager.getGrandCoins() + 2800);
 					layoutHelper.lockIcon11.setImageResource(R.drawable.uncheck_button);
 					GameConstants.horizontalSelected = false;
 					layoutHelper.buildHud(getApplicationContext(), rootLayout, false);
 				} else {
-					Preference_Manager.setCoins(Preference_Manager.getCoins() - 2800);
+					Preference_Manager.setGrandCoins(Preference_Manager.getGrandCoins() - 2800);
 					layoutHelper.lockIcon11.setImageResource(R.drawable.check_button);
 					GameConstants.horizontalSelected = true;
 					layoutHelper.buildHud(getApplicationContext(), rootLayout, false);
@@ -329,14 +329,14 @@ public class powerScreen extends Activity implements View.OnClickListener {
 			}
 		}
 		if (level == 12) {
-			if (isitemActive || Preference_Manager.getCoins() >= 3500) {
+			if (isitemActive || Preference_Manager.getGrandCoins() >= 3500) {
 				if (isitemActive) {
-					Preference_Manager.setCoins(Preference_Manager.getCoins() + 3500);
+					Preference_Manager.setGrandCoins(Preference_Manager.getGrandCoins() + 3500);
 					layoutHelper.lockIcon12.setImageResource(R.drawable.uncheck_button);
 					GameConstants.magicFireSelected = false;
 					layoutHelper.buildHud(getApplicationContext(), rootLayout, false);
 				} else {
-					Preference_Manager.setCoins(Preference_Manager.getCoins() - 3500);
+					Preference_Manager.setGrandCoins(Preference_Manager.getGrandCoins() - 3500);
 					layoutHelper.lockIcon12.setImageResource(R.drawable.check_button);
 					GameConstants.magicFireSelected = true;
 					layoutHelper.buildHud(getApplicationContext(), rootLayout, false);
