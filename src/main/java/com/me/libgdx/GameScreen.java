@@ -424,8 +424,7 @@ public class GameScreen implements ApplicationListener, InputProcessor {
 		Preference_Manager.setGrandJewels(Preference_Manager.getGrandJewels() + GameConstants.jewelsEarned);
 		
 		System.out.println("your coin tested is"+Preference_Manager.getGrandCoins());
-		// Overwrites the score set from elapsedTime a few lines up.
-		Preference_Manager.setScore(GameConstants.frameTick ); 
+		Preference_Manager.setBubbles(GameConstants.tickCount); 
 		
 		Preference_Manager.setCoins(GameConstants.tickCount); 
 		

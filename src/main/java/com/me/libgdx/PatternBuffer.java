@@ -20,9 +20,9 @@ public class PatternBuffer {
 		code =random.nextInt(31);
 		
 		System.out.println("pattern code ="+code);
-    	// Rows are shared with AppFlags.patterns, not copied.
+    	// Rows are copied from AppFlags.patterns, so the game never writes into the patterns.
     	for(int row = 0; row < AppFlags.patterns[code].length; row++){
-    		pattern[row] = AppFlags.patterns[code][row];
+    		pattern[row] = AppFlags.patterns[code][row].clone();
         }
     	count = AppFlags.patterns[code].length;
     	cursor = 0;

@@ -1309,9 +1309,9 @@ public class PatternManager {
 					if (tileGrid[row][col] == GameConstants.powerMagi) {
 						tileGrid[row][col] = bombTile;
 					} else if (tileGrid[row][col] == GameConstants.powerThunder) {
-						tileGrid[row][col] = thunderTile;
-					} else if (tileGrid[row][col] == GameConstants.powerBomb) {
 						tileGrid[row][col] = colorBombTile;
+					} else if (tileGrid[row][col] == GameConstants.powerBomb) {
+						tileGrid[row][col] = thunderTile;
 					} else if (tileGrid[row][col] == GameConstants.powerColorBomb) {
 						tileGrid[row][col] = fireballTile;
 					} else if (tileGrid[row][col] == GameConstants.powerFireball) {

@@ -1,8 +1,9 @@
-// Stand-in for the device's GL surface: does the surface's part for a libGDX view (created, changed, a frame per step).
+// Stand-in for the device's GL surface and GL thread: does the surface's part for a libGDX view (created, changed, a frame per step).
 package com.welritia.bubblesshooter.host;
 
 import android.opengl.GLES20;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
+import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import javax.microedition.khronos.opengles.GL10;
 
@@ -22,5 +23,31 @@ public final class Surface {
 
     public static void frame(AndroidGraphics graphics) {
         graphics.onDrawFrame(GL);
+    }
+
+    /** Runs a lifecycle call that waits for the GL thread (pause, destroy) while a GL thread draws the frame it waits for. */
+    public static void answer(AndroidGraphics graphics, Runnable call) {
+        Thread gl = new Thread(() -> {
+            while (!Thread.interrupted()) {
+                if (asked(graphics, "pause") || asked(graphics, "destroy")) frame(graphics);
+                Thread.onSpinWait();
+            }
+        }, "GLThread host");
+        gl.start();
+        try {
+            call.run();
+        } finally {
+            gl.interrupt();
+        }
+    }
+
+    private static boolean asked(AndroidGraphics graphics, String flag) {
+        try {
+            Field field = AndroidGraphics.class.getDeclaredField(flag);
+            field.setAccessible(true);
+            return field.getBoolean(graphics);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }
