@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -24,8 +26,10 @@ import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 import org.robolectric.Robolectric;
@@ -41,7 +45,9 @@ public final class Host {
     private static final long FRAME = 17;
     private static final int TASKS = 1000;
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
-    private final Deque<Integer> requestCodes = new ArrayDeque<>();
+    private final Map<Activity, Integer> requestCodes = new HashMap<>();
+    /** What the app asked the system to open outside it (a store link, say). */
+    public final List<Intent> outside = new ArrayList<>();
     private final Set<Activity> shown = new HashSet<>();
 
     /** The screen's frames (layout, animations) come with the clock that the host runs, not by themselves. */
@@ -52,6 +58,9 @@ public final class Host {
     /** Taps the app's icon: starts the launcher Activity that the manifest names. */
     public Activity launch() {
         Application app = RuntimeEnvironment.getApplication();
+        // An installed app is signed.
+        PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
+        info.signatures = new Signature[] {new Signature(new byte[] {1})};
         return start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), -1);
     }
 
@@ -77,11 +86,21 @@ public final class Host {
             IntentForResult next = top == null ? null : shadowOf(top).getNextStartedActivityForResult();
             if (next != null) {
                 shadowOf(top).clearNextStartedActivities();
-                start(next.intent, next.requestCode);
+                if (next.intent.getComponent() == null) {
+                    outside.add(next.intent);
+                    System.out.println("outside the app: " + next.intent);
+                } else {
+                    start(next.intent, next.requestCode);
+                }
                 moved = true;
-            } else if (top != null && top.isFinishing()) {
-                close();
-                moved = true;
+            } else {
+                for (ActivityController<? extends Activity> screen : stack) {
+                    if (screen.get().isFinishing()) {
+                        close(screen);
+                        moved = true;
+                        break;
+                    }
+                }
             }
         }
         return top();
@@ -115,7 +134,7 @@ public final class Host {
             throw new IllegalStateException(e);
         }
         stack.push(next);
-        requestCodes.push(requestCode);
+        requestCodes.put(next.get(), requestCode);
         next.create();
         // An Activity that finishes in onCreate goes straight to its destruction, as on a device.
         if (!next.get().isFinishing()) show(next.start().postCreate(null).resume().visible());
@@ -123,7 +142,7 @@ public final class Host {
         if (caller != null) {
             if (caller.get().isFinishing()) {
                 (callerShown ? caller.stop() : caller).destroy();
-                stack.remove(caller);
+                close(caller);
             } else {
                 caller.stop();
             }
@@ -131,16 +150,24 @@ public final class Host {
         return next.get();
     }
 
-    private void close() {
-        ActivityController<? extends Activity> done = stack.pop();
-        int requestCode = requestCodes.pop();
+    /** Takes a finishing screen off the stack and hands its result to the screen below, as the system does. */
+    private void close(ActivityController<? extends Activity> done) {
+        boolean wasTop = done == stack.peek();
+        List<ActivityController<? extends Activity>> screens = new ArrayList<>(stack);
+        int at = screens.indexOf(done);
+        ActivityController<? extends Activity> back = at + 1 < screens.size() ? screens.get(at + 1) : null;
+        stack.remove(done);
+        int requestCode = requestCodes.remove(done.get());
+        if (back != null && requestCode >= 0) {
+            shadowOf(back.get()).callOnActivityResult(requestCode, shadowOf(done.get()).getResultCode(),
+                    shadowOf(done.get()).getResultIntent());
+        }
+        if (!wasTop) {
+            if (!done.get().isDestroyed()) done.destroy();
+            return;
+        }
         pause(done);
-        ActivityController<? extends Activity> back = stack.peek();
         if (back != null) {
-            if (requestCode >= 0) {
-                shadowOf(back.get()).callOnActivityResult(requestCode, shadowOf(done.get()).getResultCode(),
-                        shadowOf(done.get()).getResultIntent());
-            }
             show(back.restart().resume());
             System.out.println("screen: " + back.get().getClass().getSimpleName());
         }
