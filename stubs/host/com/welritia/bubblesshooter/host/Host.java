@@ -36,7 +36,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 
@@ -49,11 +48,6 @@ public final class Host {
     /** What the app asked the system to open outside it (a store link, say). */
     public final List<Intent> outside = new ArrayList<>();
     private final Set<Activity> shown = new HashSet<>();
-
-    /** The screen's frames (layout, animations) come with the clock that the host runs, not by themselves. */
-    public Host() {
-        ShadowChoreographer.setPaused(true);
-    }
 
     /** Taps the app's icon: starts the launcher Activity that the manifest names. */
     public Activity launch() {
