@@ -89,6 +89,7 @@ public class PowerScreenTest {
         assertEquals(R.drawable.x2_text_up, image(shown.powerIcon));
         assertEquals(3000, Preference_Manager.getGrandCoins());
         assertEquals("00000050", text(power.layoutHelper.jewelCountText));
+        assertTrue(power.isFinishing());
     }
 
     @Test
