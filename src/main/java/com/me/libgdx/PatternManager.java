@@ -1721,8 +1721,11 @@ public class PatternManager {
 					if (tileGrid[13][5] >= GameConstants.typeEmpty
 							&& tileGrid[13][5] <= GameConstants.typeYellow)
 						tileGrid[13][5] = (short) powerTypes[index];
-					else
+					else {
+						row = 12;
+						col = 6;
 						tileGrid[12][6] = (short) powerTypes[index];
+					}
 				}
 
 				if (powerTypes[index] == GameConstants.powerMagi)
@@ -2332,8 +2335,11 @@ public class PatternManager {
 			if (tileGrid[13][5] >= GameConstants.typeEmpty
 					&& tileGrid[13][5] <= GameConstants.typeYellow)
 				tileGrid[13][5] = (short) GameConstants.shotCounter;
-			else
+			else {
+				row = 12;
+				col = 6;
 				tileGrid[12][6] = (short) GameConstants.shotCounter;
+			}
 		}
 
 		if (GameConstants.shotCounter == GameConstants.powerMagi)

@@ -22,7 +22,6 @@ public class RoundTest {
     /** From the icon to the power screen, where the X2 power is picked, then Play. */
     private playingScreen play() {
         Preference_Manager.setLock1(true);
-        Preference_Manager.setCoins(5000);
         Preference_Manager.setGrandCoins(5000);
         host.launch();
         powerScreen power = (powerScreen) host.tap(((homeScreen) host.run(5100)).playButton);
