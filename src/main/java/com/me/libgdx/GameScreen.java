@@ -341,7 +341,8 @@ public class GameScreen implements ApplicationListener, InputProcessor {
 			      if(rowsPending){
 			    	  rowsPending = false;
 			    	  
-			    	  // rows beyond the remaining shots are skipped
+			    	  // rows beyond the remaining shots are skipped; bought shots past five get no row
+			    	  GameConstants.maxShots = Math.min(GameConstants.maxShots, 5);
 			    	  for(int row = GameConstants.maxShots; row < 5; row++){
 			    		  rowActive[row] = false;
 			    	  }

@@ -1216,6 +1216,8 @@ public class PatternManager {
 			}
 			rowLength[GameConstants.ballCount-1] = generator.currentLength();
 			tileGrid[GameConstants.ballCount-1] = generator.popRow();
+			// Row 0 takes the length opposite to the new row 1.
+			rowLength[0] = rowLength[1] == 16 ? 15 : 16;
 			layoutBoard();
 		}
 	}

@@ -1301,8 +1301,9 @@ public class collectionScreen extends Activity implements OnClickListener {
 		System.out.println("jewel is " + jewels);
 
 		jewelCountText.setText("" + jewels);
-		// Earned jewels are cleared once the total has been read for display.
+		// Earned jewels and popped bubbles are cleared once they have been read for display.
 		GameConstants.jewelsEarned = 0;
+		GameConstants.bubblesPopped = 0;
 		if (screenScaler.screenWidth == 1200) {
 			jewelCountText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
 		} else {

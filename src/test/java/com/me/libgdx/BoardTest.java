@@ -128,8 +128,9 @@ public class BoardTest {
         assertEquals(earned + jewels, GameConstants.jewelsEarned);
         assertEquals(popped, GameConstants.tickCount);
         assertEquals(0, board.totalScore);
-        // The rows still hanging come down to the bottom.
+        // The rows still hanging come down to the bottom; row 0 keeps the stagger.
         assertArrayEquals(anchored, board.tileGrid[1]);
+        assertNotEquals(board.rowLength[1], board.rowLength[0]);
     }
 
     @Test

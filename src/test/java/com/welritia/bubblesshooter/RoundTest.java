@@ -11,6 +11,7 @@ import com.me.libgdx.GameScreen;
 import com.me.libgdx.PatternManager;
 import com.me.libgdx.Preference_Manager;
 import com.welritia.bubblesshooter.host.Host;
+import java.util.Arrays;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -51,19 +52,26 @@ public class RoundTest {
         assertNotEquals(ball, board.shooter.getRegionY(), 0);
         assertTrue(host.texts().contains("4"));
 
-        // Two balls of the ball's colour at the bottom, straight above the launcher; drag to aim there, release.
+        // A bottom row of the ball's colour, straight above the launcher; drag to aim there, release.
         int shot = 0;
         while (board.sparkSprites[shot].getRegionY() != board.shooter.getRegionY()) shot++;
-        board.tileGrid[1][7] = board.tileGrid[1][8] = (short) shot;
+        Arrays.fill(board.tileGrid[1], (short) shot);
         host.drag(play.gameView, 200, 200, 159, 100);
         host.run(3000);
         int popped = GameConstants.tickCount;
-        assertTrue(popped >= 3);
+        assertTrue(popped >= 15);
         assertEquals(260 * popped, GameConstants.elapsedTime);
 
         host.tap(play.homeButton);      // the pause menu, and back to the round
         host.tap(play.continueButton);
         assertNull(play.continueButton.getParent());
+
+        // The changes run out and five more are bought; the round still ends once the coins have fallen.
+        for (int i = 0; i < 5; i++) host.tap(play.changeBallButton);
+        assertEquals(View.VISIBLE, play.coinIcon.getVisibility());
+        host.tap(play.coinIcon);
+        grandCoins -= 500;
+        assertEquals(grandCoins, Preference_Manager.getGrandCoins());
 
         boolean addTimeOffered = false;
         while (GameScreen.countdown >= 0) {
@@ -83,6 +91,19 @@ public class RoundTest {
         assertEquals(grandJewels + Preference_Manager.getJewels(), Preference_Manager.getGrandJewels());
         assertEquals(0, Preference_Manager.getLevelPer());
         assertTrue(host.texts().toString(), host.texts().contains(String.format("%06d", popped)));
+        collectionScreen results = (collectionScreen) host.top();
+        assertNotEquals(R.drawable.xp0, Screens.image(results.xpOnesDigitImage));
+
+        // Play again, and quit with no match: no XP and no level progress carry over.
+        host.run(1000);
+        powerScreen power = (powerScreen) host.tap(results.playButton);
+        host.run(1000);
+        play = (playingScreen) host.tap(power.playButton);
+        host.run(4000);
+        host.tap(play.homeButton);
+        results = (collectionScreen) host.tap(play.quitButton);
+        assertEquals(R.drawable.xp0, Screens.image(results.xpOnesDigitImage));
+        assertEquals(0, Preference_Manager.getLevelPer());
     }
 
     @Test
