@@ -11,7 +11,7 @@ import android.media.SoundPool;
 public class SoundManager {
 
 	/**
-	 * Set by the sound buttons; while true the music does not start.
+	 * Set by the sound buttons and cleared when the home screen starts; while true the music does not start.
 	 */
 	public static boolean muted = false;
 

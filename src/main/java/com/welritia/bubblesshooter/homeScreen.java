@@ -263,6 +263,7 @@ public class homeScreen extends Activity implements View.OnClickListener {
 		// point before the content is shown.
 		super.onCreate(savedInstanceState);
 		GameSettings.musicEnabled = true;
+		SoundManager.muted = false;
 		setContentView(R.layout.homesscreen);
 		new ConnectionChecker();
      

@@ -668,23 +668,6 @@ public class powerScreen extends Activity implements View.OnClickListener {
 		rootLayout.addView(playButton, layoutHelper.params);
 		loadAdIfDue();
 
-	}
-
-	@Override
-	protected void onDestroy() {		
-		super.onDestroy();
-		System.gc();
-
-	}
-	@Override
-	protected void onPause() {
-		super.onPause();
-		if (soundController != null) 
-			SoundManager.stopMusic();
-	}
-	@Override
-	protected void onResume() {
-		super.onResume();
 		// all power items start deselected
 		GameConstants.gameOver = false;
 		GameConstants.bombSelected = false;
@@ -711,6 +694,23 @@ public class powerScreen extends Activity implements View.OnClickListener {
 		GameState.gameFlag9 = false;
 		GameState.gameFlag10 = false;
 
+	}
+
+	@Override
+	protected void onDestroy() {		
+		super.onDestroy();
+		System.gc();
+
+	}
+	@Override
+	protected void onPause() {
+		super.onPause();
+		if (soundController != null) 
+			SoundManager.stopMusic();
+	}
+	@Override
+	protected void onResume() {
+		super.onResume();
 		// The HUD is rebuilt so coin and jewel counts changed on other screens show up here.
 		layoutHelper.buildHud(getApplicationContext(), rootLayout, false);
 	}

@@ -71,6 +71,7 @@ public class MenuTest {
     public void backAsksToQuitAndOnlyQuitClosesTheApp() {
         Host host = Screens.home();
         homeScreen home = (homeScreen) host.top();
+        tap(host, home.scaler.soundButton);
         home.onBackPressed();
         quit quit = (quit) host.settle();
         assertEquals(home, tap(host, quit.continueButton));
@@ -79,6 +80,12 @@ public class MenuTest {
         tap(host, quit.quitButton);
         assertTrue(home.isFinishing());
         assertNull(host.top());
+
+        // Started again in the same process: sound on, and the music plays.
+        host.launch();
+        home = (homeScreen) host.run(5100);
+        assertEquals(R.drawable.sound_on_selector, image(home.scaler.soundButton));
+        assertTrue(SoundManager.music.isPlaying());
     }
 
     @Test

@@ -57,6 +57,10 @@ public class PowerScreenTest {
         assertEquals(R.drawable.uncheck_button, image(slots.lockIcon1));
         tap(host, slots.bombIcon);
         assertEquals(0, Preference_Manager.getGrandCoins());
+        // Back from the store, the paid picks still stand.
+        assertTrue(tap(host, slots.doubleScoreIcon) instanceof coin_purchase);
+        host.top().finish();
+        assertEquals(power, host.settle());
 
         host.run(1000);
         power.playButton.performClick();
