@@ -184,7 +184,7 @@ public class BallSprites {
 	
 	public void setTallFireRotation(float rotation) {
 		fireTallSprite = new Sprite(fireTallRegion);
-		fireTallSprite.setSize((float) GameConstants.aimAngle * 8 / 100, (float) GameConstants.fallSpeed * 35 / 100);
+		fireTallSprite.setSize((float) GameConstants.aimAngle * 9 / 100, (float) GameConstants.fallSpeed * 35 / 100);
 		fireTallSprite.setOrigin(fireTallSprite.getWidth() / 2,0);
 		fireTallSprite.setRotation(rotation);
 	}
@@ -198,7 +198,7 @@ public class BallSprites {
 	
 	public void drawTallFire(com.badlogic.gdx.graphics.g2d.SpriteBatch sb) {
 		// The tall fire is anchored from fireWideSprite the same way as the small fire.
-		fireTallSprite.setPosition(fireWideSprite.getX() + fireWideSprite.getWidth() / 2 - (fireSmallSprite.getWidth() / 2),fireWideSprite.getY() + fireWideSprite.getHeight() / 1.5f);
+		fireTallSprite.setPosition(fireWideSprite.getX() + fireWideSprite.getWidth() / 2 - (fireTallSprite.getWidth() / 2),fireWideSprite.getY() + fireWideSprite.getHeight() / 1.5f);
 		fireTallSprite.draw(sb);
 	}
 

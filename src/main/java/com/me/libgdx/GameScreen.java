@@ -44,6 +44,8 @@ public class GameScreen implements ApplicationListener, InputProcessor {
 	   public Timer timer;
    
     int divisor=0;
+    // Bubbles that an earlier pause of this round has already turned into level progress.
+    int bubblesCounted = 0;
       
     Message message;
     
@@ -440,7 +442,8 @@ public class GameScreen implements ApplicationListener, InputProcessor {
 	    else {
 		  divisor = 5;
 	    }	
-		Preference_Manager.setLevelPer(Preference_Manager.getLevelPer() + (GameConstants.bubblesPopped/(divisor+10)));
+		Preference_Manager.setLevelPer(Preference_Manager.getLevelPer() + ((GameConstants.bubblesPopped - bubblesCounted)/(divisor+10)));
+		bubblesCounted = GameConstants.bubblesPopped;
 		
 		// Each band subtracts its hundreds and adds that many levels; for 340, level rises by 3
 		// and 40 remains. Values of 1000 or more fall to the last branch and lose only 100.
@@ -455,8 +458,6 @@ public class GameScreen implements ApplicationListener, InputProcessor {
 		    else {
 			  divisor = 5;
 		        }	
-			// The same bubbles are counted a second time, now with the divisor for the new level.
-			Preference_Manager.setLevelPer(Preference_Manager.getLevelPer() + (GameConstants.bubblesPopped/(divisor+10)));
 			
 			  enablePremium();
 			
@@ -473,7 +474,6 @@ public class GameScreen implements ApplicationListener, InputProcessor {
 		    else {
 			  divisor = 5;
 		        }
-			Preference_Manager.setLevelPer(Preference_Manager.getLevelPer() + (GameConstants.bubblesPopped/(divisor+10)));
 			
 			enablePremium();
 			
@@ -491,7 +491,6 @@ public class GameScreen implements ApplicationListener, InputProcessor {
 		    else {
 			  divisor = 5;
 		        }
-			Preference_Manager.setLevelPer(Preference_Manager.getLevelPer() + (GameConstants.bubblesPopped/(divisor+10)));
 			
 			enablePremium();
         }	
@@ -508,7 +507,6 @@ public class GameScreen implements ApplicationListener, InputProcessor {
 		    else {
 			  divisor = 5;
 		        }
-			Preference_Manager.setLevelPer(Preference_Manager.getLevelPer() + (GameConstants.bubblesPopped/(divisor+10)));
 			
 			enablePremium();
 			
@@ -526,7 +524,6 @@ public class GameScreen implements ApplicationListener, InputProcessor {
 		    else {
 			  divisor = 5;
 		        }	
-			Preference_Manager.setLevelPer(Preference_Manager.getLevelPer() + (GameConstants.bubblesPopped/(divisor+10)));
 			
 			enablePremium();
 			
@@ -542,7 +539,6 @@ public class GameScreen implements ApplicationListener, InputProcessor {
 		    else {
 			  divisor = 5;
 		        }	
-			Preference_Manager.setLevelPer(Preference_Manager.getLevelPer() + ( GameConstants.bubblesPopped/(divisor+10)));
 			
 			enablePremium();
 			
@@ -558,7 +554,6 @@ public class GameScreen implements ApplicationListener, InputProcessor {
 		    else {
 			  divisor = 5;
 		        }
-			Preference_Manager.setLevelPer(Preference_Manager.getLevelPer() + ( GameConstants.bubblesPopped/(divisor+10)));
 			
 			enablePremium();
 			
@@ -574,7 +569,6 @@ public class GameScreen implements ApplicationListener, InputProcessor {
 		    else {
 			  divisor = 5;
 		        }	
-			Preference_Manager.setLevelPer(Preference_Manager.getLevelPer() + (GameConstants.bubblesPopped/(divisor+10)));
 			
 			enablePremium();
 			
@@ -590,7 +584,6 @@ public class GameScreen implements ApplicationListener, InputProcessor {
 		    else {
 			  divisor = 5;
 		        }
-			Preference_Manager.setLevelPer(Preference_Manager.getLevelPer() + (GameConstants.bubblesPopped/(divisor+10)));
 			
 			enablePremium();
 			
@@ -601,16 +594,24 @@ public class GameScreen implements ApplicationListener, InputProcessor {
 		//Reset the per-game counters 
 		GameConstants.frameTick=0;
 		GameConstants.tickCount=0;
+		GameConstants.jewelsEarned=0;
 				
 		 // Guards the case where the player paused before the first touch.
 		 if(timer!=null)
 			 timer.cancel();		 
+		 shooter.popupTimer.cancel();
+		 board.gameLogic.popupTimer.cancel();
 		
 	}
 
 	@Override
 	public void resume() {
-		
+		// The countdown that pause stopped goes on, once the first touch has started it, and so do
+		// the popup checks.
+		if(timer!=null)
+			startTimer();
+		shooter.startPopupTimer();
+		board.gameLogic.startPopupTimer();
 	}
 
 	@Override

@@ -42,14 +42,14 @@ public class PatternBuffer {
 	public void pushRow(short row[]){
 		int row1;
 		
-    	// Once count passes 199 the row is not stored, yet count still grows.
+    	// Once all 200 rows are in use, the row is not stored and count stays.
     	if(count <= 199){
 	    	for(row1 = count; row1 > 0 ;--row1) {
 	    		pattern[row1] = Arrays.copyOf(pattern[row1 - 1], pattern[row1 - 1].length);
 	    	}
 	    	pattern[0] = Arrays.copyOf(row, row.length);
+	    	count++;
     	}
-    	count++;
 	}
 	
 	// This function allows us to pop a row from teh buffer.
@@ -60,7 +60,7 @@ public class PatternBuffer {
     	// Returns the array reference itself, which is then replaced by a copy below, so the
     	// caller keeps the old row.
     	row = pattern[head];
-    	for(int i = 0; i < count; i++){
+    	for(int i = 0; i < count - 1; i++){
     		pattern[i] = Arrays.copyOf(pattern[i + 1], pattern[i + 1].length);
     	}
     	count--;

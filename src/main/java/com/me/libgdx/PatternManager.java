@@ -53,7 +53,11 @@ public class PatternManager {
 	public int fillTicks = 0;
 	int blastX, blastY, blastCol, blastRow;
 	boolean roundOver = false;
+	// The streak overlay's own frame, apart from the lastCombo that the power effects step.
+	int streakFrame = 0;
 	boolean needBoardRefresh = true;
+	// Stopped while the round is paused.
+	Timer popupTimer;
 	boolean canTakeShot = true;
 	public boolean hasActivePower = false;
 	public boolean powerActive = false;
@@ -2137,41 +2141,41 @@ public class PatternManager {
 			// The streak overlay plays frames 0..7, then repeats the same images as frames 8..15
 			// before it clears.
 			if (roundOver) {
-				if (GameConstants.lastCombo < 8) {
+				if (streakFrame < 8) {
 					sprites.transSprite.setSize(GameConstants.aimAngle, GameConstants.fallSpeed);
 					sprites.transSprite.setPosition(0, 0);
 					sprites.transSprite.draw(batch);
-					sprites.chainBreakSprites[GameConstants.lastCombo].setSize(
+					sprites.chainBreakSprites[streakFrame].setSize(
 							(128 * GameConstants.aimAngle) / 720,
 							(198 * GameConstants.fallSpeed /1184));
-					sprites.chainBreakSprites[GameConstants.lastCombo]
+					sprites.chainBreakSprites[streakFrame]
 							.setPosition(GameConstants.aimAngle
-									- sprites.chainBreakSprites[GameConstants.lastCombo]
+									- sprites.chainBreakSprites[streakFrame]
 											.getWidth(), (190 * GameConstants.fallSpeed /1184));
-					sprites.chainBreakSprites[GameConstants.lastCombo].draw(batch);
+					sprites.chainBreakSprites[streakFrame].draw(batch);
 					sprites.transSprite.setSize(GameConstants.aimAngle, GameConstants.fallSpeed);
 					sprites.transSprite.setPosition(0, 0);
 					sprites.transSprite.draw(batch);
 				}
-				GameConstants.lastCombo++;
-				if (GameConstants.lastCombo >= 8 && GameConstants.lastCombo < 16) {
+				streakFrame++;
+				if (streakFrame >= 8 && streakFrame < 16) {
 					sprites.transSprite.setSize(GameConstants.aimAngle, GameConstants.fallSpeed);
 					sprites.transSprite.setPosition(0, 0);
 					sprites.transSprite.draw(batch);
-					sprites.chainBreakSprites[GameConstants.lastCombo - 8].setSize(
+					sprites.chainBreakSprites[streakFrame - 8].setSize(
 							(128 * GameConstants.aimAngle) / 720,
 							(198 * GameConstants.fallSpeed /1184));
-					sprites.chainBreakSprites[GameConstants.lastCombo - 8]
+					sprites.chainBreakSprites[streakFrame - 8]
 							.setPosition(GameConstants.aimAngle
-									- sprites.chainBreakSprites[GameConstants.lastCombo - 8]
+									- sprites.chainBreakSprites[streakFrame - 8]
 											.getWidth(), (190 * GameConstants.fallSpeed /1184));
-					sprites.chainBreakSprites[GameConstants.lastCombo - 8]
+					sprites.chainBreakSprites[streakFrame - 8]
 							.draw(batch);
 					sprites.transSprite.setSize(GameConstants.aimAngle, GameConstants.fallSpeed);
 					sprites.transSprite.setPosition(0, 0);
 					sprites.transSprite.draw(batch);
-					if (GameConstants.lastCombo >= 15) {
-						GameConstants.lastCombo = 0;
+					if (streakFrame >= 15) {
+						streakFrame = 0;
 						roundOver = false;
 					}
 				}
@@ -2221,9 +2225,9 @@ public class PatternManager {
 	 * while canTakeShot is false and the countdown is above 10.
 	 */
 	public void startPopupTimer() {
-		Timer timer = new Timer("DigitalClock");
+		popupTimer = new Timer("DigitalClock");
 
-		timer.scheduleAtFixedRate(new TimerTask() {
+		popupTimer.scheduleAtFixedRate(new TimerTask() {
 			@Override
 			public void run() {
 

@@ -19,8 +19,8 @@ public class SlotList {
     }
     
     /**
-     * Treats both rectangles as squares of side spriteMargin; when they do not meet, one factor
-     * turns negative and so may the result.
+     * Treats both rectangles as squares of side spriteMargin; when they do not meet, the area is
+     * 0.
      */
     private float overlapArea(Rectangle a, Rectangle b){
         float x_overlap;
@@ -41,7 +41,7 @@ public class SlotList {
         x_overlap = Math.min(ax2, bx2) - Math.max(ax1, bx1);
         y_overlap = Math.min(ay2, by2) - Math.max(ay1, by1);
     
-        return(x_overlap * y_overlap);
+        return(Math.max(x_overlap, 0) * Math.max(y_overlap, 0));
     }
     
     private boolean isNew(Rectangle rec){
@@ -49,9 +49,8 @@ public class SlotList {
         
         index = 0;
         while(index <= last){
-            // Matches by reference; a copy stored by add never equals the caller's rectangle
-            // later.
-            if(slots[index] == rec){
+            // Matches by value, since add stores copies.
+            if(slots[index].equals(rec)){
                 return false;
             }
             index++;

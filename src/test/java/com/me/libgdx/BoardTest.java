@@ -8,6 +8,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.backends.android.AndroidGraphics;
+import com.badlogic.gdx.math.Rectangle;
 import com.welritia.bubblesshooter.host.Surface;
 import com.welritia.bubblesshooter.playingScreen;
 import java.util.Arrays;
@@ -134,6 +135,23 @@ public class BoardTest {
     }
 
     @Test
+    public void aFullRowBufferKeepsCountAndTheBestSlotTouchesTheBall() {
+        PatternBuffer buffer = new PatternBuffer();
+        while (buffer.count < 200) buffer.pushRow(new short[16]);
+        buffer.pushRow(new short[16]);
+        assertEquals(200, buffer.count);
+        buffer.popRow();
+        assertEquals(199, buffer.count);
+
+        GameConstants.spriteMargin = 20;
+        SlotList slots = new SlotList();
+        slots.probe = new Rectangle(0, 0, 20, 20);
+        slots.add(new Rectangle(18, 0, 20, 20), 1, 1);     // touches the ball's right edge
+        slots.add(new Rectangle(30, 30, 20, 20), 2, 2);    // diagonally apart, touching nothing
+        assertEquals(0, slots.bestSlot(0));
+    }
+
+    @Test
     public void aPickedPowerComesOnTheBoardAndWorksWhenItFalls() {
         GameConstants.thunderSelected = true;
         startRound();
@@ -150,7 +168,11 @@ public class BoardTest {
         for (int c = 0; c < board.tileGrid[row + 1].length; c++) board.tileGrid[row + 1][c] = -1;
         frames(1);
         assertEquals(PatternManager.thunderTile, board.tileGrid[row][col]);
-        for (int i = 0; i < 60 && board.tileGrid[16][7] != -1; i++) frames(1);
+        // A streak of five ends as the thunder strikes: the streak overlay plays beside it.
+        for (int i = 0; i < 60 && !board.pendingBlast; i++) frames(1);
+        board.roundOver = true;
+        for (int i = 0; i < 60 && board.pendingBlast; i++) frames(1);
+        assertFalse(board.pendingBlast);
         // Thunder clears the middle columns from the top row down; it is no colour bomb.
         assertEquals(-1, board.tileGrid[16][7]);
         assertNotEquals(-1, board.tileGrid[16][0]);
