@@ -864,8 +864,8 @@ public final class ScreenScaler implements OnTouchListener{
 		coinIcon.setImageResource(R.drawable.coin_icon);
 		coinIcon.setScaleType(ScaleType.FIT_XY);
 		params = new RelativeLayout.LayoutParams(scaleWidth(39), scaleHeight(39));
-		GameSettings.score = params.leftMargin = (screenWidth*13)/240; 
-		GameSettings.coins = params.topMargin = (screenHeight*9)/432;
+		params.leftMargin = (screenWidth*13)/240; 
+		params.topMargin = (screenHeight*9)/432;
 		layout.addView(coinIcon, params);
 
 		// Zero-pads the coin count to 8 characters: maxLetters 9 minus length minus 1. For

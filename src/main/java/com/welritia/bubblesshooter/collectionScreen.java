@@ -1367,10 +1367,10 @@ public class collectionScreen extends Activity implements OnClickListener {
 
 				Intent intent = new Intent(collectionScreen.this,
 						powerScreen.class);
-				// The transition is set before startActivity.
+				// The transition is set right after startActivity, for it to apply.
+				startActivity(intent);
 				overridePendingTransitionSafe(collectionScreen.this,
 						R.anim.fade_in, R.anim.fade_out);
-				startActivity(intent);
 				finish();
 
 			}

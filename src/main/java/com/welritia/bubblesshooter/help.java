@@ -75,8 +75,7 @@ public class help extends Activity implements View.OnClickListener {
 
 	/**
 	 * Shows only the given page and sets the arrows for it. Page 1 hides prev and page 6 hides
-	 * nothing but also never shows next; pages 2 to 5 show both. Any other value leaves every
-	 * frame hidden.
+	 * next; pages 2 to 5 show both. Any other value leaves every frame hidden.
 	 */
 	void showPage(int page) {
 		hideFrames();
@@ -108,9 +107,8 @@ public class help extends Activity implements View.OnClickListener {
 			prevButton.setVisibility(View.VISIBLE);
 		}
 		else if (page == 6) {
-			// Next is left as it was, so it stays visible on the last page; pressing it there
-			// matches no branch and does nothing.
 			frame6.setVisibility(View.VISIBLE);
+			nextButton.setVisibility(View.INVISIBLE);
 			prevButton.setVisibility(View.VISIBLE);
 		}
 	}

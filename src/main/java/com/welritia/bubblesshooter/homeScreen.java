@@ -82,9 +82,9 @@ public class homeScreen extends Activity implements View.OnClickListener {
 			@Override
 			public boolean handleMessage(Message msg) {
 				if (msg.what == 3) {
-					// Unlike case 5 there is no null check, so progressDialog must be set before a
-					// message with what 3 arrives.
-					progressDialog.dismiss();
+					if (progressDialog != null) {
+						progressDialog.dismiss();
+					}
 
 					scaler.buildHud(getApplicationContext(), homeLayout,
 							true);

@@ -45,6 +45,7 @@ public class levels_up extends Activity {
 	homeScreen homeScreenRef;
 	
 	private long lastClickTime = 0;
+	boolean restored;
 	
 	public void setupViews() {
 
@@ -189,10 +190,11 @@ public class levels_up extends Activity {
 		layoutParams.topMargin = (scaler.screenHeight * 402) / 800;
 		container.addView(coinValue, layoutParams);
 		
-	 	// Coins are credited every time setupViews runs, so each creation of this activity adds
-	 	// another 220; the 220 shown in coinValue is this same amount.
+	 	// Coins are credited when the screen first opens, not again when it is recreated from its
+	 	// saved state; the 220 shown in coinValue is this same amount.
 	 	long value = Preference_Manager.getGrandCoins() + 220;
-        Preference_Manager.setGrandCoins(value);
+	 	if (!restored)
+	 		Preference_Manager.setGrandCoins(value);
 		
         playButton = new ImageView(getApplicationContext());
         playButton.setImageResource(R.drawable.play_game_selector);
@@ -323,6 +325,7 @@ public class levels_up extends Activity {
 		container = (RelativeLayout) findViewById(R.id.tarnsperent);
 		// The scaler and container must exist before setupViews, which reads both for every view.
 		scaler = new ScreenScaler(getApplicationContext());
+		restored = savedInstanceState != null;
 		setupViews();
 	}
 	

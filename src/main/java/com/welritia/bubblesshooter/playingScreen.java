@@ -435,6 +435,7 @@ public class playingScreen extends AndroidApplication {
 		                "PlayingScreen Home Click");
 				SoundManager.playButton();
 				GameConstants.isCalibrating = true;
+				isPaused = true;
 				homeButton.setEnabled(false);
 				showPauseMenu();
 

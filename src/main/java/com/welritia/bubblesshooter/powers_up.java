@@ -25,6 +25,7 @@ public class powers_up extends Activity {
 
 	// define intent refernce
 	int powerIndex, powerIndexOffset;
+	boolean restored;
 
 	/*
 	 * for scalling all components
@@ -231,9 +232,10 @@ public class powers_up extends Activity {
 		params.topMargin = scaler.screenHeight * 368 / 800;
 		container.addView(coinAmount, params);
 
-		// Adds 3000 to the stored coin total each time the layout is built. This includes every
-		// onCreate, such as a recreation after rotation.
-		Preference_Manager.setGrandCoins((Preference_Manager.getGrandCoins() + (3000L)));
+		// Adds 3000 to the stored coin total when the screen first opens; a screen recreated from
+		// its saved state (rotation, process restore) has added them already.
+		if (!restored)
+			Preference_Manager.setGrandCoins((Preference_Manager.getGrandCoins() + (3000L)));
 
 		// adding hud to main layout
 		scaler.buildHud(getApplicationContext(), container, false);
@@ -284,6 +286,7 @@ public class powers_up extends Activity {
 		soundPlayer = new SoundManager(getApplicationContext());
 
 		// calling generate layout
+		restored = savedInstanceState != null;
 		buildLayout();
 	}
 

@@ -204,7 +204,9 @@ public class sendrequest extends Activity
 					    }					
 					    
 					    
-						sendSelectedIds(GameSettings.labels[0]);		
+						// every batch goes out; the last one only when ids are left past the full ones
+						for (int j = 0; j < (extra > 0 ? batchCount + 1 : batchCount); j++)
+							sendSelectedIds(GameSettings.labels[j]);
 					}
 					else 
 					{						

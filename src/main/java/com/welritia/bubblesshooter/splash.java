@@ -22,6 +22,9 @@ import java.security.NoSuchAlgorithmException;
 
 public class splash extends Activity
 {
+	// Opens the home screen 5 s after the start.
+	Handler splash;
+
 	public static void overridePendingTransitionCompat(Activity act, int in, int out) {
 
 	    final Activity activity = act;
@@ -80,7 +83,7 @@ public class splash extends Activity
 		
 		Preference_Manager.setAd(Preference_Manager.getAd()+1);
 		
-		Handler splash = new Handler();
+		splash = new Handler();
 		splash.postDelayed(new Runnable() 
 		{
 			public void run()
@@ -96,6 +99,8 @@ public class splash extends Activity
 	protected void onPause()
 	{
 		super.onPause();
+		// Leaving during the splash also cancels the home screen that is still due.
+		splash.removeCallbacksAndMessages(null);
 		finish();
 	}	
 }

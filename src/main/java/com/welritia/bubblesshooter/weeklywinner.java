@@ -202,6 +202,9 @@ public class weeklywinner extends Activity
 					catch (JSONException e)
 					{
 						e.printStackTrace();
+						// A reply the list can't be read from still leaves the board and its Play.
+						winnerBackground.setVisibility(View.VISIBLE);
+						playButton.setVisibility(View.VISIBLE);
 					}
 					
 					for(int i = 0 ; i < fb_id.length ; i++)

@@ -11,11 +11,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import com.me.libgdx.GameConstants;
 import com.me.libgdx.Preference_Manager;
 import com.welritia.bubblesshooter.host.Host;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -141,6 +143,9 @@ public class CollectionScreenTest {
         GameConstants.isPremium = true;
         levelUp = (levels_up) roundEnds(host);
         assertTrue(tap(host, levelUp.playButton) instanceof collectionScreen);
+        assertEquals(3440, Preference_Manager.getGrandCoins());
+        // A power screen recreated from its saved state, as when the device turns, pays nothing again.
+        Robolectric.buildActivity(powers_up.class).setup(new Bundle());
         assertEquals(3440, Preference_Manager.getGrandCoins());
     }
 

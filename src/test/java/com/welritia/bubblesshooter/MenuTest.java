@@ -101,6 +101,11 @@ public class MenuTest {
         assertEquals(110, Preference_Manager.getGrandJewels());
         assertEquals("00000110", text(home.scaler.jewelCountText));
         assertEquals(home, tap(host, earn.closeButton));
+        // The HUD is rebuilt on message 3, with no loading dialog open.
+        Preference_Manager.setGrandCoins(40);
+        homeScreen.messageHandler.sendMessage(Message.obtain(null, 3));
+        host.settle();
+        assertEquals("00000040", text(home.scaler.coinCountText));
 
         home.startActivity(new Intent(home, quitPlaying.class));
         quitPlaying dialog = (quitPlaying) host.settle();

@@ -62,9 +62,11 @@ public class RoundTest {
         assertTrue(popped >= 15);
         assertEquals(260 * popped, GameConstants.elapsedTime);
 
-        host.tap(play.homeButton);      // the pause menu, and back to the round
+        host.tap(play.homeButton);      // the pause menu, back pressed while it shows, and back to the round
+        play.onBackPressed();
         host.tap(play.continueButton);
         assertNull(play.continueButton.getParent());
+        assertNull(play.findViewById(71));
 
         // The changes run out and five more are bought; the round still ends once the coins have fallen.
         for (int i = 0; i < 5; i++) host.tap(play.changeBallButton);
@@ -104,6 +106,31 @@ public class RoundTest {
         results = (collectionScreen) host.tap(play.quitButton);
         assertEquals(R.drawable.xp0, Screens.image(results.xpOnesDigitImage));
         assertEquals(0, Preference_Manager.getLevelPer());
+    }
+
+    @Test
+    public void aRoundPausedTwiceCountsItsGainsOnceAndItsClockGoesOn() throws InterruptedException {
+        Preference_Manager.setLevelPer(95);
+        playingScreen play = play();
+        host.run(4000);
+        host.drag(play.gameView, 160, 460, 160, 460);     // a touch on the HUD strip starts the countdown
+        host.run(200);
+        long jewels = Preference_Manager.getGrandJewels();
+        // The board has counted 2 jewels and 100 bubbles when the app goes to the background and back.
+        GameConstants.jewelsEarned = 2;
+        GameConstants.bubblesPopped = 100;
+        play.game.pause();
+        play.game.resume();
+        int left = GameScreen.countdown;
+        Thread.sleep(1500);
+        assertTrue(GameScreen.countdown < left);
+
+        host.tap(play.homeButton);      // later the round is quit
+        host.tap(play.quitButton);
+        assertEquals(jewels + 2, Preference_Manager.getGrandJewels());
+        // 95% and 100 bubbles / 10 make one level up, with 5% over
+        assertEquals(1, Preference_Manager.getLevel());
+        assertEquals(5, Preference_Manager.getLevelPer());
     }
 
     @Test

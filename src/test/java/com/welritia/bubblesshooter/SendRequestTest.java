@@ -9,6 +9,8 @@ import android.widget.CheckBox;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import com.facebook.GraphRequest;
+import com.facebook.share.model.GameRequestContent;
+import com.facebook.share.widget.GameRequestDialog;
 import com.welritia.bubblesshooter.host.Host;
 import java.util.Arrays;
 import java.util.List;
@@ -64,8 +66,11 @@ public class SendRequestTest {
         host.tap(screen.findViewById(R.id.invite));
         assertEquals(batch(ids, 0, 45), GameSettings.separator);
         host.tap(screen.findViewById(R.id.chkIos));
+        GameRequestDialog.shown.clear();
         host.tap(screen.findViewById(R.id.invite));
-        assertArrayEquals(new String[] {batch(ids, 0, 30), batch(ids, 30, 60), batch(ids, 60, 65)}, GameSettings.labels);
+        String[] batches = {batch(ids, 0, 30), batch(ids, 30, 60), batch(ids, 60, 65)};
+        assertArrayEquals(batches, GameSettings.labels);
+        assertArrayEquals(batches, GameRequestDialog.shown.stream().map(GameRequestContent::getTo).toArray());
     }
 
     static String batch(String[] ids, int from, int to) {
