@@ -253,7 +253,7 @@ public class BallManager
             item = new Sprite(randomSprites[0]); item.setSize(GameConstants.spriteMargin, GameConstants.spriteMargin);
             item.setOrigin(pivotOffset, pivotOffset);
         }
-        else  if(GameConstants.rawActive)
+        else  if(GameConstants.horizontalActive)
         {
 
             item = new Sprite(rawSprites[0]); item.setSize(GameConstants.spriteMargin, GameConstants.spriteMargin);

@@ -93,8 +93,8 @@ public class BallSprites {
 			 // needs 1840 pixels.
 			 timeBonusRegions[j]=new TextureRegion(timeBonusTexture,j*80,0,80,80);				
 			 timeBonusSprites[j]=new Sprite(timeBonusRegions[j]);
-			 // Worked: with aimAngle 720 and fallSpeed 1184, both arguments come out at 232.
-			 timeBonusSprites[j].setSize((float)232 * GameConstants.aimAngle / (float)720, (float)232 * GameConstants.fallSpeed / (float)1184);
+			 // Worked: with screenWidth 720 and screenHeight 1184, both arguments come out at 232.
+			 timeBonusSprites[j].setSize((float)232 * GameConstants.screenWidth / (float)720, (float)232 * GameConstants.screenHeight / (float)1184);
 			 timeBonusSprites[j].setOrigin(timeBonusSprites[j].getWidth() / 2,timeBonusSprites[j].getHeight() / 2);	 									
 		 } 
 
@@ -145,7 +145,7 @@ public class BallSprites {
 		 
 		 transTexture = new Texture("data/trans.png");
 		 transTexture.setFilter(TextureFilter.Linear, TextureFilter.Linear);
-		 transRegion=new TextureRegion(transTexture,0,0,GameConstants.aimAngle,GameConstants.fallSpeed);
+		 transRegion=new TextureRegion(transTexture,0,0,GameConstants.screenWidth,GameConstants.screenHeight);
 		 transSprite=new Sprite(transRegion);
 		 transSprite.setOrigin(transSprite.getWidth() / 2,transSprite.getHeight() / 2);								
 		 
@@ -159,13 +159,13 @@ public class BallSprites {
 		 fireSmallSprite=new Sprite(fireSmallRegion);
 		 fireTallSprite=new Sprite(fireTallRegion);
 		 fireWideSprite=new Sprite(fireWideRegion);		 
-		 // Worked: with aimAngle 720 and fallSpeed 1184, this passes 64.8 and 82.88; the tall one
+		 // Worked: with screenWidth 720 and screenHeight 1184, this passes 64.8 and 82.88; the tall one
 		 // gets 414.4 and the wide one 133.2.
-		 fireSmallSprite.setSize((float)GameConstants.aimAngle * 9 / 100, (float)GameConstants.fallSpeed * 7 / 100);
+		 fireSmallSprite.setSize((float)GameConstants.screenWidth * 9 / 100, (float)GameConstants.screenHeight * 7 / 100);
 		 fireSmallSprite.setOrigin(fireSmallSprite.getWidth() / 2,0);
-		 fireTallSprite.setSize((float)GameConstants.aimAngle * 9 / 100,(float) GameConstants.fallSpeed * 35 / 100);
+		 fireTallSprite.setSize((float)GameConstants.screenWidth * 9 / 100,(float) GameConstants.screenHeight * 35 / 100);
 		 fireTallSprite.setOrigin(fireTallSprite.getWidth() / 2,0);
-		 fireWideSprite.setSize((float)(GameConstants.aimAngle * 18.5 / 100),(float)GameConstants.fallSpeed * 7 / 100);
+		 fireWideSprite.setSize((float)(GameConstants.screenWidth * 18.5 / 100),(float)GameConstants.screenHeight * 7 / 100);
 		 fireWideSprite.setPosition(0,(float)(GameConstants.spriteMargin * 1.5));																		
 	 }
 	
@@ -173,7 +173,7 @@ public class BallSprites {
 		// Each call starts from a new Sprite built from fireSmallRegion, so nothing set on the
 		// previous one carries over. The position is set again in drawSmallFire.
 		fireSmallSprite = new Sprite(fireSmallRegion);
-		fireSmallSprite.setSize((float) GameConstants.aimAngle * 9 / 100, (float) GameConstants.fallSpeed * 7 / 100);
+		fireSmallSprite.setSize((float) GameConstants.screenWidth * 9 / 100, (float) GameConstants.screenHeight * 7 / 100);
 		fireSmallSprite.setOrigin(fireSmallSprite.getWidth() / 2,0);
 		fireSmallSprite.setRotation(rotation);
 	}
@@ -184,7 +184,7 @@ public class BallSprites {
 	
 	public void setTallFireRotation(float rotation) {
 		fireTallSprite = new Sprite(fireTallRegion);
-		fireTallSprite.setSize((float) GameConstants.aimAngle * 9 / 100, (float) GameConstants.fallSpeed * 35 / 100);
+		fireTallSprite.setSize((float) GameConstants.screenWidth * 9 / 100, (float) GameConstants.screenHeight * 35 / 100);
 		fireTallSprite.setOrigin(fireTallSprite.getWidth() / 2,0);
 		fireTallSprite.setRotation(rotation);
 	}

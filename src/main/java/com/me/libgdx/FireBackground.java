@@ -19,7 +19,7 @@ public class FireBackground {
 		region = new TextureRegion(texture,0,0,720,1280);
 		
 		sprite = new Sprite(region);
-		sprite.setSize(GameConstants.aimAngle, GameConstants.fallSpeed);
+		sprite.setSize(GameConstants.screenWidth, GameConstants.screenHeight);
 	}
 	
     public void render(SpriteBatch batch){

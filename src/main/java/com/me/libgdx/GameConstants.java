@@ -14,7 +14,7 @@ public class GameConstants
      */
     public static Byte nextBallCount = 3, tileCount = 24, ballTypeCount = 5, iconCount = 5;
     public static int gridWidth = 15, gridHeight = 16, emptyCell = -1, spriteMargin = 0;
-    public static float aimAngle, fallSpeed; public static int bonusCount;
+    public static float screenWidth, screenHeight; public static int bonusCount;
 
     /**
      * Type and event codes live in separate ranges, with power-ups from 31 upward, so a code can
@@ -24,14 +24,14 @@ public class GameConstants
             typeGreen = 3, typeYellow = 4, typeSpecial = 21, typeOrange = 5, eventStart = 100, eventPause = 101,
             eventResume = 102, eventOver = 103, eventWin = 104, eventShare = 201, ballCount = 17;
 
-    public static short powerMagi = 31, powerBomb = 32, powerThunder = 33,
-    powerColorBomb = 34, powerFireball = 35, powerFb = 36, powerFill = 37, powerClearAll = 38, powerRandom = 39,
-            powerRaw = 40; public static boolean bombActive = false, thunderActive = false, colorBombActive = false, fireActive = false;
-    public static boolean clearAllActive = false, randomActive = false, fbActive = false, fillActive = false, rawActive = false;
-    public static boolean paused = false, gameOver = false, soundOn = false, musicOn = false;
-    public static boolean tutorialShown = false, hintShown = false, levelComplete = false, levelFailed = false;
+    public static short bombPower = 31, thunderPower = 32, colorBombPower = 33,
+    fireballPower = 34, clearAllPower = 35, randomClearPower = 36, fourBlastPower = 37, fillColorPower = 38, horizontalPower = 39,
+            magicFirePower = 40; public static boolean bombActive = false, thunderActive = false, colorBombActive = false, fireActive = false;
+    public static boolean clearAllActive = false, randomActive = false, fbActive = false, fillActive = false, horizontalActive = false;
+    public static boolean magicFireActive = false, doubleScoreSelected = false, soundOn = false, musicOn = false;
+    public static boolean tutorialShown = false, hintShown = false, levelComplete = false, tripleScoreSelected = false;
     public static boolean boosterUsed = false, adShown = false, rated = false, purchased = false, isLoaded = false;
-    public static boolean isPremium = false;
+    public static boolean levelUpPending = false;
     public static boolean bombSelected = false, thunderSelected = false, colorBombSelected = false, fireballSelected = false, clearAllSelected = false, randomClearSelected = false, fourBlastSelected = false, fillColorSelected = false, horizontalSelected = false, magicFireSelected = false;
 
 
@@ -39,9 +39,9 @@ public class GameConstants
      * powerIconIds, powerUsed, powerPrices and bubbleDrawables are parallel arrays of ten entries;
      * the same index describes one power-up in each.
      */
-    public static int[] powerIconIds = { GameConstants.powerMagi, GameConstants.powerBomb, GameConstants.powerThunder,
-            GameConstants.powerColorBomb, GameConstants.powerFireball, GameConstants.powerFb, GameConstants.powerFill,
-            GameConstants.powerClearAll, GameConstants.powerRandom, GameConstants.powerRaw
+    public static int[] powerIconIds = { GameConstants.bombPower, GameConstants.thunderPower, GameConstants.colorBombPower,
+            GameConstants.fireballPower, GameConstants.clearAllPower, GameConstants.randomClearPower, GameConstants.fourBlastPower,
+            GameConstants.fillColorPower, GameConstants.horizontalPower, GameConstants.magicFirePower
 
     };
 
@@ -56,15 +56,15 @@ public class GameConstants
             R.drawable.ffb1, R.drawable.ca1, R.drawable.rc1, R.drawable.fbi1, R.drawable.oc1,
             R.drawable.hv1, R.drawable.sb1 };
 
-    public static boolean isFirstLaunch=false;
+    public static boolean changeBallRequested=false;
     public static boolean popupPowerRequested=false;
-    public static int maxShots=5;
-    public static boolean isCalibrating=false;
+    public static int ballChangesLeft=5;
+    public static boolean countdownPaused=false;
     public static boolean touchLocked=false;
     public static boolean isGameStarted=false;
-    public static boolean soundEnabled=false;
+    public static boolean popupPowerBought=false;
     public static boolean vibrationEnabled=false;
-    public static int shotCounter=0;
+    public static int popupPowerId=0;
     public static int comboCount=0;
     public static short boardWidth=13;
     public static short boardRows=12;
@@ -74,7 +74,7 @@ public class GameConstants
     public static short maxColumns = 15;
     public static int coinsEarned=0;
     public static int jewelsEarned=0;
-    public static int bubblesPopped=0;
+    public static int xpEarned=0;
     public static short lastCombo=0;
     public static boolean isPaused=false;
     public static boolean isSoundMuted=false;
@@ -82,7 +82,7 @@ public class GameConstants
     public static float shotY=0.0f;
     public static float dragX=0.0f;
     public static float dragY=0.0f;
-    public static long elapsedTime=0;
+    public static long roundScore=0;
     public static int frameTick=0;
-    public static int tickCount=0;
+    public static int poppedBubbles=0;
 }

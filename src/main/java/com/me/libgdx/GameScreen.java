@@ -55,16 +55,16 @@ public class GameScreen implements ApplicationListener, InputProcessor {
     public void create() {
    	    // Screen height and width come from the graphics object; the rest of the class sizes the
    	    // camera and spawn area from them.
-   	    GameConstants.fallSpeed= Gdx.graphics.getHeight();
-   	    GameConstants.aimAngle= Gdx.graphics.getWidth();
+   	    GameConstants.screenHeight= Gdx.graphics.getHeight();
+   	    GameConstants.screenWidth= Gdx.graphics.getWidth();
    	    
-   	    System.out.println("height:"+GameConstants.fallSpeed);
+   	    System.out.println("height:"+GameConstants.screenHeight);
    	    // Sprite size is the screen width split into gridHeight columns.
-   	    GameConstants.spriteMargin= (int)((GameConstants.aimAngle)/GameConstants.gridHeight);
+   	    GameConstants.spriteMargin= (int)((GameConstants.screenWidth)/GameConstants.gridHeight);
    	    Gdx.input.setInputProcessor(this);
-   	    camera = new OrthographicCamera(GameConstants.aimAngle, GameConstants.fallSpeed);
+   	    camera = new OrthographicCamera(GameConstants.screenWidth, GameConstants.screenHeight);
    	 
-   	    camera.setToOrtho(false, GameConstants.aimAngle, GameConstants.fallSpeed);
+   	    camera.setToOrtho(false, GameConstants.screenWidth, GameConstants.screenHeight);
    	    
    	    background = new FireBackground();
    	    
@@ -78,18 +78,18 @@ public class GameScreen implements ApplicationListener, InputProcessor {
    		 for(int i=0; i<10; i++){
    				// Keeps spawn points at least 150 wide and 200 high away from the right and top
    				// edges; a screen no larger than that makes nextInt throw.
-   				int x = random.nextInt((int)(GameConstants.aimAngle - 150));
-   				int y = random.nextInt((int)(GameConstants.fallSpeed - 200));
+   				int x = random.nextInt((int)(GameConstants.screenWidth - 150));
+   				int y = random.nextInt((int)(GameConstants.screenHeight - 200));
    				rowActive[i] = true;
    				
    				spawnPositions[i][0] = x;
    				spawnPositions[i][1] = y;
    		 }
    	    
-   	     GameConstants.isCalibrating=false;
+   	     GameConstants.countdownPaused=false;
     
     	    // Five coins may fall; each one that lands past its drop distance lowers this count.
-    	    GameConstants.maxShots = 5;
+    	    GameConstants.ballChangesLeft = 5;
     	    
 		 batch = new SpriteBatch();
 		 message = new Message();
@@ -344,8 +344,8 @@ public class GameScreen implements ApplicationListener, InputProcessor {
 			    	  rowsPending = false;
 			    	  
 			    	  // rows beyond the remaining shots are skipped; bought shots past five get no row
-			    	  GameConstants.maxShots = Math.min(GameConstants.maxShots, 5);
-			    	  for(int row = GameConstants.maxShots; row < 5; row++){
+			    	  GameConstants.ballChangesLeft = Math.min(GameConstants.ballChangesLeft, 5);
+			    	  for(int row = GameConstants.ballChangesLeft; row < 5; row++){
 			    		  rowActive[row] = false;
 			    	  }
 			      }
@@ -362,14 +362,14 @@ public class GameScreen implements ApplicationListener, InputProcessor {
 					// After the coin falls 400 units past its spawn y, it counts as used and the
 					// next row begins at offset 100.
 					if(hud.pointSpriteA.getY() > spawnPositions[currentRow][1]+400){
-						GameConstants.maxShots--;
+						GameConstants.ballChangesLeft--;
 						fallOffset = 100;
 						currentRow++;
 					}
 			      }
 				
-				  // Sent every frame while maxShots stays 0, not just once.
-				  if(GameConstants.maxShots == 0){
+				  // Sent every frame while ballChangesLeft stays 0, not just once.
+				  if(GameConstants.ballChangesLeft == 0){
 						
 					  Message message = new Message();
 					  message.what = 1;
@@ -383,7 +383,7 @@ public class GameScreen implements ApplicationListener, InputProcessor {
 				Message message = new Message();
 				message.what = 2;
 				message.obj = GameConstants.jewelsEarned;
-				message.arg1 = GameConstants.maxShots;
+				message.arg1 = GameConstants.ballChangesLeft;
 				
 				Handler handler = playingScreen.handler;
 				handler.sendMessage(message);
@@ -417,33 +417,33 @@ public class GameScreen implements ApplicationListener, InputProcessor {
 		
 		//---------------------------------------------------------------------------
 			
-		Preference_Manager.setScore(GameConstants.elapsedTime);
-		System.out.println("from pause c val"+GameConstants.elapsedTime);
+		Preference_Manager.setScore(GameConstants.roundScore);
+		System.out.println("from pause c val"+GameConstants.roundScore);
 		
 		System.out.println("from pause not c val"+Preference_Manager.getScore());
 		
-		Preference_Manager.setGrandCoins(Preference_Manager.getGrandCoins()+GameConstants.tickCount);
+		Preference_Manager.setGrandCoins(Preference_Manager.getGrandCoins()+GameConstants.poppedBubbles);
 		
 		Preference_Manager.setGrandJewels(Preference_Manager.getGrandJewels() + GameConstants.jewelsEarned);
 		
 		System.out.println("your coin tested is"+Preference_Manager.getGrandCoins());
-		Preference_Manager.setBubbles(GameConstants.tickCount); 
+		Preference_Manager.setBubbles(GameConstants.poppedBubbles); 
 		
-		Preference_Manager.setCoins(GameConstants.tickCount); 
+		Preference_Manager.setCoins(GameConstants.poppedBubbles); 
 		
 		Preference_Manager.setJewels(GameConstants.jewelsEarned);
 		
 		//Calculating levelPer
 		if(Preference_Manager.getLevel() < 5){
 	          // Levels 0 to 4 give divisor 0 to 2; level 5 and up give 5, so the gain is
-	          // bubblesPopped divided by 10 to 15.
+	          // xpEarned divided by 10 to 15.
 	          divisor = (Preference_Manager.getLevel())/2;
 	    }
 	    else {
 		  divisor = 5;
 	    }	
-		Preference_Manager.setLevelPer(Preference_Manager.getLevelPer() + ((GameConstants.bubblesPopped - bubblesCounted)/(divisor+10)));
-		bubblesCounted = GameConstants.bubblesPopped;
+		Preference_Manager.setLevelPer(Preference_Manager.getLevelPer() + ((GameConstants.xpEarned - bubblesCounted)/(divisor+10)));
+		bubblesCounted = GameConstants.xpEarned;
 		
 		// Each band subtracts its hundreds and adds that many levels; for 340, level rises by 3
 		// and 40 remains. Values of 1000 or more fall to the last branch and lose only 100.
@@ -593,7 +593,7 @@ public class GameScreen implements ApplicationListener, InputProcessor {
 				
 		//Reset the per-game counters 
 		GameConstants.frameTick=0;
-		GameConstants.tickCount=0;
+		GameConstants.poppedBubbles=0;
 		GameConstants.jewelsEarned=0;
 				
 		 // Guards the case where the player paused before the first touch.
@@ -620,7 +620,7 @@ public class GameScreen implements ApplicationListener, InputProcessor {
 	}
 
     public void enablePremium(){
-        GameConstants.isPremium = true;
+        GameConstants.levelUpPending = true;
 	}
     
     public void startTimer(){
@@ -632,7 +632,7 @@ public class GameScreen implements ApplicationListener, InputProcessor {
 		       {	
 		    	   
 		            // Time does not pass while calibrating.
-		            if (GameConstants.isCalibrating == false) {
+		            if (GameConstants.countdownPaused == false) {
 
 		    	    if(countdown>=0){
 						--countdown;

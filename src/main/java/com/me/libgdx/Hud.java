@@ -35,8 +35,8 @@ public class Hud {
 		 // Digit j starts at x j*22, so the ten digits need 220 pixels.
 		 digitRegions[j]=new TextureRegion(timeTexture,j*22,0,22,31);	//Each digit is 22*31 in size
 		 digitSprites[j]=new Sprite(digitRegions[j]);
-		 // Worked: with aimAngle 720 and fallSpeed 1184, this passes 20 and 26.
-		 digitSprites[j].setSize((float)20 * GameConstants.aimAngle / (float)720, (float)26 * GameConstants.fallSpeed / (float)1184);
+		 // Worked: with screenWidth 720 and screenHeight 1184, this passes 20 and 26.
+		 digitSprites[j].setSize((float)20 * GameConstants.screenWidth / (float)720, (float)26 * GameConstants.screenHeight / (float)1184);
 		 digitSprites[j].setOrigin(digitSprites[j].getWidth() / 2,digitSprites[j].getHeight() / 2);	 									
 	      }
 		 

@@ -120,44 +120,44 @@ public class PatternManager {
 
 		// Label positions are scaled from a 720 x 1184 reference layout. At 1080 px wide, 280 *
 		// 1080 / 720 = 420.
-		scoreLabelX = (GameConstants.aimAngle * 280) / 720;
-		scoreLabelY = (GameConstants.fallSpeed * 47) / 1184;
-		chainLabelX = (GameConstants.aimAngle * 600) / 720;
-		chainLabelY = (GameConstants.fallSpeed * 210) / 1184;
+		scoreLabelX = (GameConstants.screenWidth * 280) / 720;
+		scoreLabelY = (GameConstants.screenHeight * 47) / 1184;
+		chainLabelX = (GameConstants.screenWidth * 600) / 720;
+		chainLabelY = (GameConstants.screenHeight * 210) / 1184;
 
 		// The font is chosen by screen width: 480 or less uses the hdpi font, above 1280 the
 		// xlarge font, anything between the bold font. Each branch re-sets the label positions for
 		// its font.
-		if (GameConstants.aimAngle <= 480) {
+		if (GameConstants.screenWidth <= 480) {
 			System.out.println("font hdpi");
 			fontAtlas = new com.badlogic.gdx.graphics.g2d.BitmapFont(
 					Gdx.files.internal("data/hdpi.fnt"),
 					Gdx.files.internal("data/hdpi_0.png"), false);
 
-			scoreLabelX = (GameConstants.aimAngle * 280) / 720;
-			scoreLabelY = (GameConstants.fallSpeed * 50) / 1184;
-			chainLabelX = (GameConstants.aimAngle * 580) / 720;
-			chainLabelY = (GameConstants.fallSpeed * 210) / 1184;
-		} else if (GameConstants.aimAngle > 1280) {
+			scoreLabelX = (GameConstants.screenWidth * 280) / 720;
+			scoreLabelY = (GameConstants.screenHeight * 50) / 1184;
+			chainLabelX = (GameConstants.screenWidth * 580) / 720;
+			chainLabelY = (GameConstants.screenHeight * 210) / 1184;
+		} else if (GameConstants.screenWidth > 1280) {
 			System.out.println("font xlarge");
 			fontAtlas = new com.badlogic.gdx.graphics.g2d.BitmapFont(
 					Gdx.files.internal("data/xlarge.fnt"),
 					Gdx.files.internal("data/xlarge_0.png"), false);
 
-			scoreLabelX = (GameConstants.aimAngle * 280) / 720;
-			scoreLabelY = (GameConstants.fallSpeed * 47) / 1184;
-			chainLabelX = (GameConstants.aimAngle * 600) / 720;
-			chainLabelY = (GameConstants.fallSpeed * 210) / 1184;
+			scoreLabelX = (GameConstants.screenWidth * 280) / 720;
+			scoreLabelY = (GameConstants.screenHeight * 47) / 1184;
+			chainLabelX = (GameConstants.screenWidth * 600) / 720;
+			chainLabelY = (GameConstants.screenHeight * 210) / 1184;
 		} else {
-			System.out.println("font xhdpi..." + GameConstants.aimAngle);
+			System.out.println("font xhdpi..." + GameConstants.screenWidth);
 			fontAtlas = new com.badlogic.gdx.graphics.g2d.BitmapFont(
 					Gdx.files.internal("data/bold.fnt"),
 					Gdx.files.internal("data/bold_0.png"), false);
 
-			scoreLabelX = (GameConstants.aimAngle * 280) / 720;
-			scoreLabelY = (GameConstants.fallSpeed * 47) / 1184;
-			chainLabelX = (GameConstants.aimAngle * 600) / 720;
-			chainLabelY = (GameConstants.fallSpeed * 210) / 1184;
+			scoreLabelX = (GameConstants.screenWidth * 280) / 720;
+			scoreLabelY = (GameConstants.screenHeight * 47) / 1184;
+			chainLabelX = (GameConstants.screenWidth * 600) / 720;
+			chainLabelY = (GameConstants.screenHeight * 210) / 1184;
 		}
 
 		sparkSprites = patternBank.pickNextBalls();
@@ -188,7 +188,7 @@ public class PatternManager {
 		// Positions depend on rowLength, so the layout must run only after the lengths are set.
 		layoutBoard();
 
-		launchX = (float) (GameConstants.aimAngle / 2.0f - GameConstants.spriteMargin / 3.5) - 2;
+		launchX = (float) (GameConstants.screenWidth / 2.0f - GameConstants.spriteMargin / 3.5) - 2;
 		launchY = (float) (GameConstants.spriteMargin * 1.5 + sprites.fireWideSprite
 				.getHeight() / 2.75);
 
@@ -337,10 +337,10 @@ public class PatternManager {
 
 			// Side walls reflect the ball horizontally. The right limit subtracts one sprite width
 			// so the whole ball stays on screen.
-			if (ballX < 0 || ballX > GameConstants.aimAngle
+			if (ballX < 0 || ballX > GameConstants.screenWidth
 					- GameConstants.spriteMargin)
 				ballVelX = -ballVelX;
-			if (ballY > GameConstants.fallSpeed
+			if (ballY > GameConstants.screenHeight
 					- GameConstants.spriteMargin || ballY < 0) {
 				// A fireball shot that leaves the bottom edge counts as one use. The power ends on
 				// the second use with a 5000 bonus.
@@ -350,14 +350,14 @@ public class PatternManager {
 					if (spareCounter == 2) {
 						needBoardRefresh = true;
 						GameConstants.fireActive = false;
-						if (!GameConstants.soundEnabled) {
+						if (!GameConstants.popupPowerBought) {
 							scheduleResetTimer();
 						}
-						GameConstants.soundEnabled = false;
+						GameConstants.popupPowerBought = false;
 						GameConstants.vibrationEnabled = true;
 						canTakeShot = false;
 						totalScore += 5000;
-						GameConstants.elapsedTime += 5000;
+						GameConstants.roundScore += 5000;
 						spareCounter = 0;
 					}
 					resetShooter();
@@ -589,7 +589,7 @@ public class PatternManager {
 							needBoardRefresh = true;
 							GameConstants.jewelsEarned++;
 						}
-					} else if (tileGrid[row][col] == GameConstants.powerMagi) {
+					} else if (tileGrid[row][col] == GameConstants.bombPower) {
 						// All power tiles share bombAnimIndex and animTick. Each drawn power tile
 						// advances them, and the frame changes every 8 ticks over 5 frames.
 						tileSprites[row][col] = patternBank.bombSprites[bombAnimIndex];
@@ -604,7 +604,7 @@ public class PatternManager {
 								GameConstants.spriteMargin);
 						tileSprites[row][col].setPosition(cellX[row][col], rowY[row]);
 						tileSprites[row][col].draw(batch);
-					} else if (tileGrid[row][col] == GameConstants.powerBomb) {
+					} else if (tileGrid[row][col] == GameConstants.thunderPower) {
 						tileSprites[row][col] = patternBank.thunderSprites[bombAnimIndex];
 						animTick++;
 						if (animTick % 8 == 0) {
@@ -617,7 +617,7 @@ public class PatternManager {
 								GameConstants.spriteMargin);
 						tileSprites[row][col].setPosition(cellX[row][col], rowY[row]);
 						tileSprites[row][col].draw(batch);
-					} else if (tileGrid[row][col] == GameConstants.powerThunder) {
+					} else if (tileGrid[row][col] == GameConstants.colorBombPower) {
 						tileSprites[row][col] = patternBank.colorBombSprites[bombAnimIndex];
 						animTick++;
 						if (animTick % 8 == 0) {
@@ -630,7 +630,7 @@ public class PatternManager {
 								GameConstants.spriteMargin);
 						tileSprites[row][col].setPosition(cellX[row][col], rowY[row]);
 						tileSprites[row][col].draw(batch);
-					} else if (tileGrid[row][col] == GameConstants.powerColorBomb) {
+					} else if (tileGrid[row][col] == GameConstants.fireballPower) {
 						tileSprites[row][col] = patternBank.fireSprites[bombAnimIndex];
 						animTick++;
 						if (animTick % 8 == 0) {
@@ -643,7 +643,7 @@ public class PatternManager {
 								GameConstants.spriteMargin);
 						tileSprites[row][col].setPosition(cellX[row][col], rowY[row]);
 						tileSprites[row][col].draw(batch);
-					} else if (tileGrid[row][col] == GameConstants.powerFireball) {
+					} else if (tileGrid[row][col] == GameConstants.clearAllPower) {
 						// The clear-all set has 3 frames. The shared index may already be 3 or 4
 						// from a 5-frame set, so it is pulled back before use.
 						if (bombAnimIndex > 3) {
@@ -661,7 +661,7 @@ public class PatternManager {
 								GameConstants.spriteMargin);
 						tileSprites[row][col].setPosition(cellX[row][col], rowY[row]);
 						tileSprites[row][col].draw(batch);
-					} else if (tileGrid[row][col] == GameConstants.powerFb) {
+					} else if (tileGrid[row][col] == GameConstants.randomClearPower) {
 						tileSprites[row][col] = patternBank.randomSprites[bombAnimIndex];
 						animTick++;
 						if (animTick % 8 == 0) {
@@ -674,7 +674,7 @@ public class PatternManager {
 								GameConstants.spriteMargin);
 						tileSprites[row][col].setPosition(cellX[row][col], rowY[row]);
 						tileSprites[row][col].draw(batch);
-					} else if (tileGrid[row][col] == GameConstants.powerFill) {
+					} else if (tileGrid[row][col] == GameConstants.fourBlastPower) {
 						tileSprites[row][col] = patternBank.fbSprites[bombAnimIndex];
 						animTick++;
 						if (animTick % 8 == 0) {
@@ -687,7 +687,7 @@ public class PatternManager {
 								GameConstants.spriteMargin);
 						tileSprites[row][col].setPosition(cellX[row][col], rowY[row]);
 						tileSprites[row][col].draw(batch);
-					} else if (tileGrid[row][col] == GameConstants.powerClearAll) {
+					} else if (tileGrid[row][col] == GameConstants.fillColorPower) {
 						tileSprites[row][col] = patternBank.fillSprites[bombAnimIndex];
 						animTick++;
 						if (animTick % 8 == 0) {
@@ -700,7 +700,7 @@ public class PatternManager {
 								GameConstants.spriteMargin);
 						tileSprites[row][col].setPosition(cellX[row][col], rowY[row]);
 						tileSprites[row][col].draw(batch);
-					} else if (tileGrid[row][col] == GameConstants.powerRandom) {
+					} else if (tileGrid[row][col] == GameConstants.horizontalPower) {
 						tileSprites[row][col] = patternBank.rawSprites[bombAnimIndex];
 						animTick++;
 						if (animTick % 8 == 0) {
@@ -713,7 +713,7 @@ public class PatternManager {
 								GameConstants.spriteMargin);
 						tileSprites[row][col].setPosition(cellX[row][col], rowY[row]);
 						tileSprites[row][col].draw(batch);
-					} else if (tileGrid[row][col] == GameConstants.powerRaw) {
+					} else if (tileGrid[row][col] == GameConstants.magicFirePower) {
 						tileSprites[row][col] = patternBank.magiSprites[bombAnimIndex];
 						animTick++;
 						if (animTick % 8 == 0) {
@@ -910,7 +910,7 @@ public class PatternManager {
 							powerFallOffset = 0;
 							tileGrid[row][col] = GameConstants.typeNone;
 							tileSprites[row][col] = null;
-							GameConstants.rawActive = true;
+							GameConstants.horizontalActive = true;
 							resetShooter();
 						}
 					} else if (tileGrid[row][col] == magicFireTile) {
@@ -930,9 +930,9 @@ public class PatternManager {
 							powerFallOffset = 0;
 							tileGrid[row][col] = GameConstants.typeNone;
 							tileSprites[row][col] = null;
-							// Magic fire sets the paused flag. The next three-tile match then also
+							// Magic fire sets the magicFireActive flag. The next three-tile match then also
 							// plays an explosion and adds 100.
-							GameConstants.paused = true;
+							GameConstants.magicFireActive = true;
 							pendingFallPower = true;
 							resetShooter();
 						}
@@ -1057,27 +1057,27 @@ public class PatternManager {
 				// range. drawBoard animates it there and reads chosenIndices[tile - 100], so the
 				// offset must stay exactly 100.
 				tileGrid[points.xs[i]][points.ys[i]] += 100;
-				if (GameConstants.levelFailed) {
+				if (GameConstants.tripleScoreSelected) {
 					comboScore += 390;
 					// Each tile is worth 390 or 260 if those flags are set, otherwise 130. The
-					// same amount is also added to elapsedTime.
+					// same amount is also added to roundScore.
 					totalScore += 390;
-					GameConstants.elapsedTime += 390;
-				} else if (GameConstants.gameOver) {
+					GameConstants.roundScore += 390;
+				} else if (GameConstants.doubleScoreSelected) {
 					comboScore += 260;
 					totalScore += 260;
-					GameConstants.elapsedTime += 260;
+					GameConstants.roundScore += 260;
 				} else {
 					comboScore += 130;
 					totalScore += 130;
-					GameConstants.elapsedTime += 130;
+					GameConstants.roundScore += 130;
 				}
-				GameConstants.tickCount++;
+				GameConstants.poppedBubbles++;
 			}
-			if (GameConstants.paused) {
+			if (GameConstants.magicFireActive) {
 				pendingFallJewel = true;
 				totalScore += 100;
-				GameConstants.elapsedTime += 100;
+				GameConstants.roundScore += 100;
 			}
 			chainCount++;
 			// Fires on every tenth consecutive match (10, 20, ...). The chainCount > 0 test keeps
@@ -1093,7 +1093,7 @@ public class PatternManager {
 			lastScoreGain = comboScore / 600;
 			// Recomputed from the running total rather than incremented, e.g. totalScore 7500
 			// gives 7500 / 2500 = 3.
-			GameConstants.bubblesPopped = totalScore / 2500;
+			GameConstants.xpEarned = totalScore / 2500;
 			GameConstants.bonusCount += lastScoreGain;
 			comboScore = 0;
 		} else {
@@ -1105,13 +1105,13 @@ public class PatternManager {
 			// A pending magic-fire power is released on the first miss after it was caught, not on
 			// a match.
 			if (pendingFallPower) {
-				GameConstants.paused = false;
+				GameConstants.magicFireActive = false;
 				needBoardRefresh = true;
-				if (!GameConstants.soundEnabled) {
+				if (!GameConstants.popupPowerBought) {
 					scheduleResetTimer();
 
 				}
-				GameConstants.soundEnabled = false;
+				GameConstants.popupPowerBought = false;
 				GameConstants.vibrationEnabled = true;
 				canTakeShot = false;
 				pendingFallPower = false;
@@ -1136,7 +1136,7 @@ public class PatternManager {
 				// neighbouring 16-cell rows.
 				x = (int) (x + patternBank.pivotOffset);
 			}
-			int y = (int) GameConstants.fallSpeed
+			int y = (int) GameConstants.screenHeight
 					- (int) (GameConstants.spriteMargin - 4) * hexRise;
 			rowY[row] = y;
 			hexRise++;
@@ -1286,16 +1286,16 @@ public class PatternManager {
 					if (tileGrid[row][col] != GameConstants.typeNone
 							&& tileGrid[row][col] != GameConstants.typeSpecial
 							&& tileGrid[row][col] != fallingTile
-							&& tileGrid[row][col] != GameConstants.powerMagi
-							&& tileGrid[row][col] != GameConstants.powerThunder
-							&& tileGrid[row][col] != GameConstants.powerBomb
-							&& tileGrid[row][col] != GameConstants.powerColorBomb
-							&& tileGrid[row][col] != GameConstants.powerFireball
-							&& tileGrid[row][col] != GameConstants.powerFb
-							&& tileGrid[row][col] != GameConstants.powerFill
-							&& tileGrid[row][col] != GameConstants.powerClearAll
-							&& tileGrid[row][col] != GameConstants.powerRandom
-							&& tileGrid[row][col] != GameConstants.powerRaw
+							&& tileGrid[row][col] != GameConstants.bombPower
+							&& tileGrid[row][col] != GameConstants.colorBombPower
+							&& tileGrid[row][col] != GameConstants.thunderPower
+							&& tileGrid[row][col] != GameConstants.fireballPower
+							&& tileGrid[row][col] != GameConstants.clearAllPower
+							&& tileGrid[row][col] != GameConstants.randomClearPower
+							&& tileGrid[row][col] != GameConstants.fourBlastPower
+							&& tileGrid[row][col] != GameConstants.fillColorPower
+							&& tileGrid[row][col] != GameConstants.horizontalPower
+							&& tileGrid[row][col] != GameConstants.magicFirePower
 							&& tileGrid[row][col] != bombTile
 							&& tileGrid[row][col] != thunderTile
 							&& tileGrid[row][col] != colorBombTile
@@ -1312,25 +1312,25 @@ public class PatternManager {
 					if (tileGrid[row][col] == GameConstants.typeSpecial) {
 						tileGrid[row][col] = (short) fallingTile;
 					}
-					if (tileGrid[row][col] == GameConstants.powerMagi) {
+					if (tileGrid[row][col] == GameConstants.bombPower) {
 						tileGrid[row][col] = bombTile;
-					} else if (tileGrid[row][col] == GameConstants.powerThunder) {
+					} else if (tileGrid[row][col] == GameConstants.colorBombPower) {
 						tileGrid[row][col] = colorBombTile;
-					} else if (tileGrid[row][col] == GameConstants.powerBomb) {
+					} else if (tileGrid[row][col] == GameConstants.thunderPower) {
 						tileGrid[row][col] = thunderTile;
-					} else if (tileGrid[row][col] == GameConstants.powerColorBomb) {
+					} else if (tileGrid[row][col] == GameConstants.fireballPower) {
 						tileGrid[row][col] = fireballTile;
-					} else if (tileGrid[row][col] == GameConstants.powerFireball) {
+					} else if (tileGrid[row][col] == GameConstants.clearAllPower) {
 						tileGrid[row][col] = clearAllTile;
-					} else if (tileGrid[row][col] == GameConstants.powerFb) {
+					} else if (tileGrid[row][col] == GameConstants.randomClearPower) {
 						tileGrid[row][col] = randomClearTile;
-					} else if (tileGrid[row][col] == GameConstants.powerFill) {
+					} else if (tileGrid[row][col] == GameConstants.fourBlastPower) {
 						tileGrid[row][col] = fourBlastTile;
-					} else if (tileGrid[row][col] == GameConstants.powerClearAll) {
+					} else if (tileGrid[row][col] == GameConstants.fillColorPower) {
 						tileGrid[row][col] = fillColorTile;
-					} else if (tileGrid[row][col] == GameConstants.powerRandom) {
+					} else if (tileGrid[row][col] == GameConstants.horizontalPower) {
 						tileGrid[row][col] = horizontalTile;
-					} else if (tileGrid[row][col] == GameConstants.powerRaw) {
+					} else if (tileGrid[row][col] == GameConstants.magicFirePower) {
 						tileGrid[row][col] = magicFireTile;
 					}
 				}
@@ -1421,11 +1421,11 @@ public class PatternManager {
 				pendingMagicFire = true;
 			} else if (GameConstants.fillActive) {
 				GameConstants.fillActive = false;
-				if (!GameConstants.soundEnabled) {
+				if (!GameConstants.popupPowerBought) {
 					scheduleResetTimer();
 
 				}
-				GameConstants.soundEnabled = false;
+				GameConstants.popupPowerBought = false;
 				GameConstants.vibrationEnabled = true;
 				canTakeShot = false;
 				pendingRefill = true;
@@ -1439,12 +1439,12 @@ public class PatternManager {
 				pendingClearAll = true;
 			} else if (GameConstants.randomActive) {
 				pendingClearRow = true;
-			} else if (GameConstants.rawActive) {
+			} else if (GameConstants.horizontalActive) {
 				blastY = rowY[collisionTracker.xs[slot]];
 				blastCol = collisionTracker.ys[slot];
 				blastRow = collisionTracker.xs[slot];
 				pendingHorizontal = true;
-			} else if (GameConstants.paused) {
+			} else if (GameConstants.magicFireActive) {
 				blastX = cellX[collisionTracker.xs[slot]][collisionTracker.ys[slot]];
 				blastY = rowY[collisionTracker.xs[slot]];
 				blastCol = collisionTracker.ys[slot];
@@ -1459,14 +1459,14 @@ public class PatternManager {
 
 	/**
 	 * Runs on a java.util.Timer thread: first after 4 s, then every 10 s. It clears powerActive
-	 * and cancels itself once soundEnabled is false, which lets drawHud seed another power.
+	 * and cancels itself once popupPowerBought is false, which lets drawHud seed another power.
 	 */
 	public void scheduleResetTimer() {
 		final Timer timer = new Timer("DigitalClock");
 		timer.scheduleAtFixedRate(new TimerTask() {
 			@Override
 			public void run() {
-				if (!GameConstants.soundEnabled) {
+				if (!GameConstants.popupPowerBought) {
 					powerActive = false;
 
 					System.out
@@ -1519,19 +1519,19 @@ public class PatternManager {
 
 		// The launcher art is tilted toward the aim side; an exactly centred touch resets it to
 		// upright.
-		if (this.touchX > GameConstants.aimAngle / 2.0f) {
+		if (this.touchX > GameConstants.screenWidth / 2.0f) {
 			float sliderAngle = (float) (-90 + Math.toDegrees(Math.atan(Math
 					.abs(yLength / xLength))));
 			sprites.setSmallFireRotation(sliderAngle);
 			sprites.setTallFireRotation(sliderAngle);
 		}
-		if (this.touchX < GameConstants.aimAngle / 2.0f) {
+		if (this.touchX < GameConstants.screenWidth / 2.0f) {
 			float sliderAngle = (float) (90 - Math.toDegrees(Math.atan(Math
 					.abs(yLength / xLength))));
 			sprites.setSmallFireRotation(sliderAngle);
 			sprites.setTallFireRotation(sliderAngle);
 		}
-		if (this.touchX == GameConstants.aimAngle / 2.0f) {
+		if (this.touchX == GameConstants.screenWidth / 2.0f) {
 			sprites.setSmallFireRotation(0);
 			sprites.setTallFireRotation(0);
 		}
@@ -1646,7 +1646,7 @@ public class PatternManager {
 		// During the intro the slider moves 4 px a frame until its centre reaches mid-screen. It
 		// then snaps to the exact centre and normal play starts.
 		if (introDone == false) {
-			if (sprites.fireWideSprite.getX() + (sprites.fireWideSprite.getWidth()) / 2.0f < GameConstants.aimAngle / 2.0f) {
+			if (sprites.fireWideSprite.getX() + (sprites.fireWideSprite.getWidth()) / 2.0f < GameConstants.screenWidth / 2.0f) {
 
 				sprites.fireWideSprite.setPosition(sprites.fireWideSprite.getX() + sliderBorderWidth,
 						sprites.fireWideSprite.getY()
@@ -1655,7 +1655,7 @@ public class PatternManager {
 				sprites.drawWideFire(batch);
 			} else {
 				introDone = true;
-				sprites.fireWideSprite.setPosition((GameConstants.aimAngle / 2.0f) - sprites.fireWideSprite.getWidth()
+				sprites.fireWideSprite.setPosition((GameConstants.screenWidth / 2.0f) - sprites.fireWideSprite.getWidth()
 						/ 2.0f, sprites.fireWideSprite.getY());
 			}
 		} else {
@@ -1663,9 +1663,9 @@ public class PatternManager {
 			sprites.drawTallFire(batch);
 			sprites.drawWideFire(batch);
 			updateAndDrawBall(batch);
-			if (GameConstants.isFirstLaunch) {
+			if (GameConstants.changeBallRequested) {
 
-				GameConstants.isFirstLaunch = false;
+				GameConstants.changeBallRequested = false;
 				resetShooter();
 			}
 			drawBoard(batch);
@@ -1734,25 +1734,25 @@ public class PatternManager {
 					}
 				}
 
-				if (powerTypes[index] == GameConstants.powerMagi)
+				if (powerTypes[index] == GameConstants.bombPower)
 					tileSprites[row][col] = patternBank.bombSprites[0];
-				if (powerTypes[index] == GameConstants.powerBomb)
+				if (powerTypes[index] == GameConstants.thunderPower)
 					tileSprites[row][col] = patternBank.thunderSprites[0];
-				if (powerTypes[index] == GameConstants.powerThunder)
+				if (powerTypes[index] == GameConstants.colorBombPower)
 					tileSprites[row][col] = patternBank.colorBombSprites[0];
-				if (powerTypes[index] == GameConstants.powerColorBomb)
+				if (powerTypes[index] == GameConstants.fireballPower)
 					tileSprites[row][col] = patternBank.fireSprites[0];
-				if (powerTypes[index] == GameConstants.powerFireball)
+				if (powerTypes[index] == GameConstants.clearAllPower)
 					tileSprites[row][col] = patternBank.clearAllSprites[0];
-				if (powerTypes[index] == GameConstants.powerFb)
+				if (powerTypes[index] == GameConstants.randomClearPower)
 					tileSprites[row][col] = patternBank.randomSprites[0];
-				if (powerTypes[index] == GameConstants.powerFill)
+				if (powerTypes[index] == GameConstants.fourBlastPower)
 					tileSprites[row][col] = patternBank.fbSprites[0];
-				if (powerTypes[index] == GameConstants.powerClearAll)
+				if (powerTypes[index] == GameConstants.fillColorPower)
 					tileSprites[row][col] = patternBank.fillSprites[0];
-				if (powerTypes[index] == GameConstants.powerRandom)
+				if (powerTypes[index] == GameConstants.horizontalPower)
 					tileSprites[row][col] = patternBank.rawSprites[0];
-				if (powerTypes[index] == GameConstants.powerRaw)
+				if (powerTypes[index] == GameConstants.magicFirePower)
 					tileSprites[row][col] = patternBank.magiSprites[0];
 
 				tileSprites[row][col].setPosition(cellX[row][col], rowY[row]);
@@ -1780,15 +1780,15 @@ public class PatternManager {
 						needBoardRefresh = true;
 						spareCounter = 0;
 						GameConstants.bombActive = false;
-						if (!GameConstants.soundEnabled) {
+						if (!GameConstants.popupPowerBought) {
 							scheduleResetTimer();
 							
 						}
-						GameConstants.soundEnabled = false;
+						GameConstants.popupPowerBought = false;
 						canTakeShot = false;
 						GameConstants.vibrationEnabled = true;
 						totalScore += 1500;
-						GameConstants.elapsedTime += 1500;
+						GameConstants.roundScore += 1500;
 						resetShooter();
 					}
 					for (int row = 0; row < GameConstants.ballCount; row++) {
@@ -1835,15 +1835,15 @@ public class PatternManager {
 				if (spareCounter == 2) {
 					GameConstants.colorBombActive = false;
 					spareCounter = 0;
-					if (!GameConstants.soundEnabled) {
+					if (!GameConstants.popupPowerBought) {
 						scheduleResetTimer();
 						
 					}
-					GameConstants.soundEnabled = false;
+					GameConstants.popupPowerBought = false;
 					GameConstants.vibrationEnabled = true;
 					canTakeShot = false;
 					totalScore += 1500;
-					GameConstants.elapsedTime += 1500;
+					GameConstants.roundScore += 1500;
 					resetShooter();
 				}
 				pendingColorBomb = false;
@@ -1903,15 +1903,15 @@ public class PatternManager {
 
 						spareCounter = 0;
 						GameConstants.fbActive = false;
-						if (!GameConstants.soundEnabled) {
+						if (!GameConstants.popupPowerBought) {
 							scheduleResetTimer();
 							
 						}
-						GameConstants.soundEnabled = false;
+						GameConstants.popupPowerBought = false;
 						GameConstants.vibrationEnabled = true;
 						canTakeShot = false;
 						totalScore += 3500;
-						GameConstants.elapsedTime += 3500;
+						GameConstants.roundScore += 3500;
 
 						resetShooter();
 					}
@@ -1982,15 +1982,15 @@ public class PatternManager {
 					needBoardRefresh = true;
 					GameConstants.clearAllActive = false;
 					spareCounter = 0;
-					if (!GameConstants.soundEnabled) {
+					if (!GameConstants.popupPowerBought) {
 						scheduleResetTimer();
 						
 					}
-					GameConstants.soundEnabled = false;
+					GameConstants.popupPowerBought = false;
 					GameConstants.vibrationEnabled = true;
 					canTakeShot = false;
 					totalScore += 4000;
-					GameConstants.elapsedTime += 4000;
+					GameConstants.roundScore += 4000;
 					resetShooter();
 				}
 			} else if (pendingClearRow) {
@@ -2015,15 +2015,15 @@ public class PatternManager {
 				if (spareCounter == 2) {
 					GameConstants.randomActive = false;
 					spareCounter = 0;
-					if (!GameConstants.soundEnabled) {
+					if (!GameConstants.popupPowerBought) {
 						scheduleResetTimer();
 						
 					}
-					GameConstants.soundEnabled = false;
+					GameConstants.popupPowerBought = false;
 					GameConstants.vibrationEnabled = true;
 					canTakeShot = false;
 					totalScore += 3000;
-					GameConstants.elapsedTime += 3000;
+					GameConstants.roundScore += 3000;
 					resetShooter();
 				}
 				pendingClearRow = false;
@@ -2041,27 +2041,27 @@ public class PatternManager {
 				// width (180 px at 720, after 12 frames), and the effect ends at the full width
 				// (45 frames).
 				explodeOffset += 16;
-				if (explodeOffset >= GameConstants.aimAngle / 4.0f) {
+				if (explodeOffset >= GameConstants.screenWidth / 4.0f) {
 					clearBlastRow();
 				}
-				if (explodeOffset >= GameConstants.aimAngle) {
+				if (explodeOffset >= GameConstants.screenWidth) {
 					explodeOffset = 0;
 					pendingHorizontal = false;
 					spareCounter++;
 					if (spareCounter == 2) {
 						needBoardRefresh = true;
 						spareCounter = 0;
-						GameConstants.rawActive = false;
-						if (!GameConstants.soundEnabled) {
+						GameConstants.horizontalActive = false;
+						if (!GameConstants.popupPowerBought) {
 							scheduleResetTimer();
 							
 						}
-						GameConstants.soundEnabled = false;
+						GameConstants.popupPowerBought = false;
 						GameConstants.vibrationEnabled = true;
 						canTakeShot = false;
 
 						totalScore += 3500;
-						GameConstants.elapsedTime += 3500;
+						GameConstants.roundScore += 3500;
 
 						resetShooter();
 					}
@@ -2081,7 +2081,7 @@ public class PatternManager {
 						}
 					}
 				}
-			} else if (GameConstants.paused) {
+			} else if (GameConstants.magicFireActive) {
 				if (pendingFallJewel) {
 					sprites.bombSprites[GameConstants.lastCombo].setSize(251, 250);
 					sprites.bombSprites[GameConstants.lastCombo]
@@ -2103,11 +2103,11 @@ public class PatternManager {
 				}
 			} else if (pendingBlast) {
 				sprites.thunderSprites[GameConstants.lastCombo].setSize(
-						(100 * GameConstants.aimAngle) / 720, GameConstants.fallSpeed
+						(100 * GameConstants.screenWidth) / 720, GameConstants.screenHeight
 
 								- sprites.fireWideSprite.getHeight());
 				sprites.thunderSprites[GameConstants.lastCombo]
-						.setPosition(GameConstants.aimAngle / 2
+						.setPosition(GameConstants.screenWidth / 2
 								- sprites.thunderSprites[GameConstants.lastCombo]
 										.getWidth() / 2, sprites.fireWideSprite.getHeight());
 				sprites.thunderSprites[GameConstants.lastCombo].draw(batch);
@@ -2125,15 +2125,15 @@ public class PatternManager {
 					if (GameConstants.lastCombo == 12) {
 						GameConstants.lastCombo = 0;
 						pendingBlast = false;
-						if (!GameConstants.soundEnabled) {
+						if (!GameConstants.popupPowerBought) {
 							scheduleResetTimer();
 							
 						}
-						GameConstants.soundEnabled = false;
+						GameConstants.popupPowerBought = false;
 						GameConstants.vibrationEnabled = true;
 						canTakeShot = false;
 						totalScore += 1500;
-						GameConstants.elapsedTime += 1500;
+						GameConstants.roundScore += 1500;
 						fillTicks = 0;
 					}
 				}
@@ -2142,36 +2142,36 @@ public class PatternManager {
 			// before it clears.
 			if (roundOver) {
 				if (streakFrame < 8) {
-					sprites.transSprite.setSize(GameConstants.aimAngle, GameConstants.fallSpeed);
+					sprites.transSprite.setSize(GameConstants.screenWidth, GameConstants.screenHeight);
 					sprites.transSprite.setPosition(0, 0);
 					sprites.transSprite.draw(batch);
 					sprites.chainBreakSprites[streakFrame].setSize(
-							(128 * GameConstants.aimAngle) / 720,
-							(198 * GameConstants.fallSpeed /1184));
+							(128 * GameConstants.screenWidth) / 720,
+							(198 * GameConstants.screenHeight /1184));
 					sprites.chainBreakSprites[streakFrame]
-							.setPosition(GameConstants.aimAngle
+							.setPosition(GameConstants.screenWidth
 									- sprites.chainBreakSprites[streakFrame]
-											.getWidth(), (190 * GameConstants.fallSpeed /1184));
+											.getWidth(), (190 * GameConstants.screenHeight /1184));
 					sprites.chainBreakSprites[streakFrame].draw(batch);
-					sprites.transSprite.setSize(GameConstants.aimAngle, GameConstants.fallSpeed);
+					sprites.transSprite.setSize(GameConstants.screenWidth, GameConstants.screenHeight);
 					sprites.transSprite.setPosition(0, 0);
 					sprites.transSprite.draw(batch);
 				}
 				streakFrame++;
 				if (streakFrame >= 8 && streakFrame < 16) {
-					sprites.transSprite.setSize(GameConstants.aimAngle, GameConstants.fallSpeed);
+					sprites.transSprite.setSize(GameConstants.screenWidth, GameConstants.screenHeight);
 					sprites.transSprite.setPosition(0, 0);
 					sprites.transSprite.draw(batch);
 					sprites.chainBreakSprites[streakFrame - 8].setSize(
-							(128 * GameConstants.aimAngle) / 720,
-							(198 * GameConstants.fallSpeed /1184));
+							(128 * GameConstants.screenWidth) / 720,
+							(198 * GameConstants.screenHeight /1184));
 					sprites.chainBreakSprites[streakFrame - 8]
-							.setPosition(GameConstants.aimAngle
+							.setPosition(GameConstants.screenWidth
 									- sprites.chainBreakSprites[streakFrame - 8]
-											.getWidth(), (190 * GameConstants.fallSpeed /1184));
+											.getWidth(), (190 * GameConstants.screenHeight /1184));
 					sprites.chainBreakSprites[streakFrame - 8]
 							.draw(batch);
-					sprites.transSprite.setSize(GameConstants.aimAngle, GameConstants.fallSpeed);
+					sprites.transSprite.setSize(GameConstants.screenWidth, GameConstants.screenHeight);
 					sprites.transSprite.setPosition(0, 0);
 					sprites.transSprite.draw(batch);
 					if (streakFrame >= 15) {
@@ -2181,13 +2181,13 @@ public class PatternManager {
 				}
 			}
 			if (showingBanner) {
-				sprites.transSprite.setSize(GameConstants.aimAngle, GameConstants.fallSpeed);
+				sprites.transSprite.setSize(GameConstants.screenWidth, GameConstants.screenHeight);
 				sprites.transSprite.setPosition(0, 0);
 				sprites.transSprite.draw(batch);
-				sprites.timeBonusSprites[bannerFrame].setPosition(GameConstants.aimAngle
+				sprites.timeBonusSprites[bannerFrame].setPosition(GameConstants.screenWidth
 						/ 2
 						- sprites.timeBonusSprites[bannerFrame].getWidth() / 2,
-						GameConstants.fallSpeed / 2
+						GameConstants.screenHeight / 2
 								- sprites.timeBonusSprites[bannerFrame].getHeight() / 2);
 				sprites.timeBonusSprites[bannerFrame].draw(batch);
 				frameTick++;
@@ -2268,7 +2268,7 @@ public class PatternManager {
 		ballX = launchX;
 		ballY = launchY;
 
-		if (aimX > (GameConstants.fallSpeed * 20) / 100) {
+		if (aimX > (GameConstants.screenHeight * 20) / 100) {
 			if (this.touchX < Gdx.graphics.getWidth() / 2) {
 				this.touchX -= GameConstants.spriteMargin / 2;
 			}
@@ -2282,19 +2282,19 @@ public class PatternManager {
 			float xLength = this.touchX - ballX;
 			float yLength = this.aimX - ballY;
 
-			if (this.touchX > GameConstants.aimAngle / 2.0f) {
+			if (this.touchX > GameConstants.screenWidth / 2.0f) {
 				float sliderAngle = (float) (-90 + Math.toDegrees(Math
 						.atan(Math.abs(yLength / xLength))));
 				sprites.setSmallFireRotation(sliderAngle);
 				sprites.setTallFireRotation(sliderAngle);
 			}
-			if (this.touchX < GameConstants.aimAngle / 2.0f) {
+			if (this.touchX < GameConstants.screenWidth / 2.0f) {
 				float sliderAngle = (float) (90 - Math.toDegrees(Math
 						.atan(Math.abs(yLength / xLength))));
 				sprites.setSmallFireRotation(sliderAngle);
 				sprites.setTallFireRotation(sliderAngle);
 			}
-			if (this.touchX == GameConstants.aimAngle / 2.0f) {
+			if (this.touchX == GameConstants.screenWidth / 2.0f) {
 				sprites.setSmallFireRotation(0);
 				sprites.setTallFireRotation(0);
 			}
@@ -2326,7 +2326,7 @@ public class PatternManager {
 				.println("from....getpower popup power activation ia" + powerActive);
 
 		System.out
-				.println("popuu nno is" + GameConstants.shotCounter);
+				.println("popuu nno is" + GameConstants.popupPowerId);
 
 		powerActive = true;
 		SoundManager.playThunder();
@@ -2334,39 +2334,39 @@ public class PatternManager {
 		int row = random.nextInt(15);
 		if (tileGrid[row][col] >= GameConstants.typeEmpty
 				&& tileGrid[row][col] <= GameConstants.typeYellow)
-			tileGrid[row][col] = (short) GameConstants.shotCounter;
+			tileGrid[row][col] = (short) GameConstants.popupPowerId;
 		else {
 			row = 13;
 			col = 5;
 			if (tileGrid[13][5] >= GameConstants.typeEmpty
 					&& tileGrid[13][5] <= GameConstants.typeYellow)
-				tileGrid[13][5] = (short) GameConstants.shotCounter;
+				tileGrid[13][5] = (short) GameConstants.popupPowerId;
 			else {
 				row = 12;
 				col = 6;
-				tileGrid[12][6] = (short) GameConstants.shotCounter;
+				tileGrid[12][6] = (short) GameConstants.popupPowerId;
 			}
 		}
 
-		if (GameConstants.shotCounter == GameConstants.powerMagi)
+		if (GameConstants.popupPowerId == GameConstants.bombPower)
 			tileSprites[row][col] = patternBank.bombSprites[0];
-		if (GameConstants.shotCounter == GameConstants.powerBomb)
+		if (GameConstants.popupPowerId == GameConstants.thunderPower)
 			tileSprites[row][col] = patternBank.thunderSprites[0];
-		if (GameConstants.shotCounter == GameConstants.powerThunder)
+		if (GameConstants.popupPowerId == GameConstants.colorBombPower)
 			tileSprites[row][col] = patternBank.colorBombSprites[0];
-		if (GameConstants.shotCounter == GameConstants.powerColorBomb)
+		if (GameConstants.popupPowerId == GameConstants.fireballPower)
 			tileSprites[row][col] = patternBank.fireSprites[0];
-		if (GameConstants.shotCounter == GameConstants.powerFireball)
+		if (GameConstants.popupPowerId == GameConstants.clearAllPower)
 			tileSprites[row][col] = patternBank.clearAllSprites[0];
-		if (GameConstants.shotCounter == GameConstants.powerFb)
+		if (GameConstants.popupPowerId == GameConstants.randomClearPower)
 			tileSprites[row][col] = patternBank.randomSprites[0];
-		if (GameConstants.shotCounter == GameConstants.powerFill)
+		if (GameConstants.popupPowerId == GameConstants.fourBlastPower)
 			tileSprites[row][col] = patternBank.fbSprites[0];
-		if (GameConstants.shotCounter == GameConstants.powerClearAll)
+		if (GameConstants.popupPowerId == GameConstants.fillColorPower)
 			tileSprites[row][col] = patternBank.fillSprites[0];
-		if (GameConstants.shotCounter == GameConstants.powerRandom)
+		if (GameConstants.popupPowerId == GameConstants.horizontalPower)
 			tileSprites[row][col] = patternBank.rawSprites[0];
-		if (GameConstants.shotCounter == GameConstants.powerRaw)
+		if (GameConstants.popupPowerId == GameConstants.magicFirePower)
 			tileSprites[row][col] = patternBank.magiSprites[0];
 
 		tileSprites[row][col].setPosition(cellX[row][col], rowY[row]);

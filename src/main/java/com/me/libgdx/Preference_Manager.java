@@ -29,7 +29,7 @@ public class Preference_Manager extends Application {
 			grandcoins = "GrandCoins", grandcoins_pre = "GrandCoins_pre",
 			grandjewels = "GrandJewels", grandjewels_pre = "GrandJewels_pre",
 			Never = "Never", fbLogin = "FbLogin", accessToken = "AccessToken",
-			appId = "App_Id", AdCount = "ad", GiveRate = "GiveRate",
+			facebookId = "App_Id", AdCount = "ad", GiveRate = "GiveRate",
 			visitCount = "VisitCount";
 
 	static int launchCount;
@@ -242,8 +242,8 @@ public class Preference_Manager extends Application {
 		editor.commit();
 	}
 
-	public static String getAppId() {
-		return prefs.getString(appId, "");
+	public static String getFacebookId() {
+		return prefs.getString(facebookId, "");
 	}
 
 	public static void setNever(Boolean isNever) {
@@ -303,7 +303,7 @@ public class Preference_Manager extends Application {
 		return prefs.getInt(GiveRate, 0);
 	}
 
-	public static int getPlayCount() {
+	public static int getLaunchCount() {
 		return prefs.getInt("Counter", 0);
 	}
 
@@ -311,8 +311,8 @@ public class Preference_Manager extends Application {
 		return prefs.getInt(visitCount, 0);
 	}
 
-	public static void setVisitCount(int vCount) {
-		editor.putInt(visitCount, vCount);
+	public static void setVisitCount(int count) {
+		editor.putInt(visitCount, count);
 		editor.commit();
 	}
 

@@ -105,7 +105,7 @@ public class CoinRequestAdapter extends BaseAdapter {
 				try {
 					json.put("action", "accept_coin");
 					json.put("fb_sender_id", senderIds[position]);
-					json.put("fb_receiver_id", Preference_Manager.getAppId());
+					json.put("fb_receiver_id", Preference_Manager.getFacebookId());
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
@@ -135,7 +135,7 @@ public class CoinRequestAdapter extends BaseAdapter {
 				JSONObject json=new JSONObject();
 		    	try {
 					json.put("action","send_coin");
-					json.put("fb_sender_id",Preference_Manager.getAppId());
+					json.put("fb_sender_id",Preference_Manager.getFacebookId());
 					json.put("fb_receiver_id", senderIds[position]);
 				} catch (JSONException e) {
 					e.printStackTrace();

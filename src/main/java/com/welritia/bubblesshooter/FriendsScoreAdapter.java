@@ -136,7 +136,7 @@ public class FriendsScoreAdapter extends BaseAdapter {
 				JSONObject json=new JSONObject();
 		    	try {
 					json.put("action","send_coin");
-					json.put("fb_sender_id",Preference_Manager.getAppId());
+					json.put("fb_sender_id",Preference_Manager.getFacebookId());
 					json.put("fb_receiver_id",facebookIds[position]);
 				} catch (JSONException e) {
 					e.printStackTrace();

@@ -1201,16 +1201,16 @@ public class collectionScreen extends Activity implements OnClickListener {
 		// The XP count is split into digits for image lookup. For example, 347 gives ones 7, tens
 		// 4 and hundreds 3. 47 gives ones 7, tens 4 and no hundreds image. Each digit indexes the
 		// ten-entry xpDigitDrawables, so this holds only for counts from 0 to 999.
-		int digits = String.valueOf(GameConstants.bubblesPopped).length();
-		int onesDigit = (GameConstants.bubblesPopped) % 10;
+		int digits = String.valueOf(GameConstants.xpEarned).length();
+		int onesDigit = (GameConstants.xpEarned) % 10;
 		int tensDigit;
 		int hundredsDigit;
 		if (digits > 2) {
-			tensDigit = GameConstants.bubblesPopped / 10 % 10;
-			hundredsDigit = GameConstants.bubblesPopped / 100;
+			tensDigit = GameConstants.xpEarned / 10 % 10;
+			hundredsDigit = GameConstants.xpEarned / 100;
 		} else {
 			// For counts below 100, a tens digit of 0 is still drawn. So 5 shows as "05".
-			tensDigit = GameConstants.bubblesPopped / 10;
+			tensDigit = GameConstants.xpEarned / 10;
 			hundredsDigit = 0;
 		}
 
@@ -1303,7 +1303,7 @@ public class collectionScreen extends Activity implements OnClickListener {
 		jewelCountText.setText("" + jewels);
 		// Earned jewels and popped bubbles are cleared once they have been read for display.
 		GameConstants.jewelsEarned = 0;
-		GameConstants.bubblesPopped = 0;
+		GameConstants.xpEarned = 0;
 		if (screenScaler.screenWidth == 1200) {
 			jewelCountText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
 		} else {
@@ -1567,30 +1567,30 @@ public class collectionScreen extends Activity implements OnClickListener {
 		rootLayout = (RelativeLayout) findViewById(R.id.collect);
 		screenScaler = new ScreenScaler(getApplicationContext());
 
-		// Path endpoints are derived on the same 240 x 432 grid, with GameConstants.aimAngle and
-		// fallSpeed as the divisors' scale. The coin path runs from (13, 9) to (80, 198) on the
+		// Path endpoints are derived on the same 240 x 432 grid, with GameConstants.screenWidth and
+		// screenHeight as the divisors' scale. The coin path runs from (13, 9) to (80, 198) on the
 		// grid, which is where coinImage sits in buildLayout.
-		coinX = (float) 80 * GameConstants.aimAngle / 240;
+		coinX = (float) 80 * GameConstants.screenWidth / 240;
 		coinTargetX = coinX;
-		coinY = (float) 198 * GameConstants.fallSpeed / 432;
+		coinY = (float) 198 * GameConstants.screenHeight / 432;
 		coinTargetY = coinY;
 		// One scaled pixel is added to the coin start x.
-		coinStartX = (float) 13 * GameConstants.aimAngle / 240 + screenScaler.scaleWidth(1);
+		coinStartX = (float) 13 * GameConstants.screenWidth / 240 + screenScaler.scaleWidth(1);
 		coinOriginX = coinStartX;
-		coinStartY = (float) 9 * GameConstants.fallSpeed / 432;
+		coinStartY = (float) 9 * GameConstants.screenHeight / 432;
 		coinOriginY = coinStartY;
-		jewelX = (float) 150 * GameConstants.aimAngle / 240;
+		jewelX = (float) 150 * GameConstants.screenWidth / 240;
 		jewelTargetX = jewelX;
-		jewelY = jewelTargetY = (float) 198 * GameConstants.fallSpeed / 432;
-		jewelStartX = (float) 131 * GameConstants.aimAngle / 240;
+		jewelY = jewelTargetY = (float) 198 * GameConstants.screenHeight / 432;
+		jewelStartX = (float) 131 * GameConstants.screenWidth / 240;
 		jewelOriginX = jewelStartX;
-		jewelStartY = (float) 7 * GameConstants.fallSpeed / 432;
+		jewelStartY = (float) 7 * GameConstants.screenHeight / 432;
 		jewelOriginY = jewelStartY;
 		// The star path starts at starImage's grid spot (125, 115) and moves toward (57, 30).
-		starX = (float) 125 * GameConstants.aimAngle / 240;
-		starY = (float) 115 * GameConstants.fallSpeed / 432;
-		starTargetX = (float) 57 * GameConstants.aimAngle / 240;
-		starTargetY = (float) 30 * GameConstants.fallSpeed / 432;
+		starX = (float) 125 * GameConstants.screenWidth / 240;
+		starY = (float) 115 * GameConstants.screenHeight / 432;
+		starTargetX = (float) 57 * GameConstants.screenWidth / 240;
+		starTargetY = (float) 30 * GameConstants.screenHeight / 432;
 		System.out.println("X2c1 is" + coinTargetX);
 		System.out.println("y2c1 is" + coinTargetY);
 		System.out.println("X1c1 is" + coinOriginX);
@@ -1613,8 +1613,8 @@ public class collectionScreen extends Activity implements OnClickListener {
 
 		// The premium flag is consumed once, so the level-up screen opens only on the first
 		// creation after it is set.
-		if (GameConstants.isPremium) {
-			GameConstants.isPremium = false;
+		if (GameConstants.levelUpPending) {
+			GameConstants.levelUpPending = false;
 			startActivity(new Intent(this, levels_up.class));
 		}
 

@@ -169,7 +169,7 @@ public class playingScreen extends AndroidApplication {
 					break;
 				case 5:
 					// Every flagged slot is handled and cleared, so if several are flagged, the
-					// highest index wins currentBall, shotCounter and the image. With none
+					// highest index wins currentBall, popupPowerId and the image. With none
 					// flagged, currentBall keeps its previous value.
 					for(int i=0; i<10; i++)
 					{
@@ -178,7 +178,7 @@ public class playingScreen extends AndroidApplication {
 							GameConstants.powerUsed[i] = false;
 							// Power slot i maps to shot counter 31+i, so the values run from 31 to
 							// 40.
-							GameConstants.shotCounter = 31+i;
+							GameConstants.popupPowerId = 31+i;
 							ballImage.setImageResource(GameConstants.bubbleDrawables[i]);
 							powerCostText.setText(GameConstants.powerPrices[i]);
 						}
@@ -238,7 +238,7 @@ public class playingScreen extends AndroidApplication {
 					rootLayout.removeView(continueButton);
 					rootLayout.removeView(quitButton);
 					rootLayout.removeView(quitBackground);
-					GameConstants.isCalibrating = false;
+					GameConstants.countdownPaused = false;
 					changeBallButton.setEnabled(true);
 					isPaused = false;
 				}
@@ -340,12 +340,12 @@ public class playingScreen extends AndroidApplication {
 		                "PlayingScreen ChangeBall Click");
 				SoundManager.playButton();
 				// While shots remain and the countdown is running, each change uses up one shot.
-				if(GameConstants.maxShots>0)
+				if(GameConstants.ballChangesLeft>0)
 				{
 					if(GameScreen.countdown>0)
 					{
-						GameConstants.isFirstLaunch = true;
-						GameConstants.maxShots--;
+						GameConstants.changeBallRequested = true;
+						GameConstants.ballChangesLeft--;
 					}
 				}
 				else
@@ -399,11 +399,11 @@ public class playingScreen extends AndroidApplication {
 				homeTracker.trackEvent("ImageView", "Click",
 		                "PlayingScreen Coin Click");
 				// The balance is checked again at tap time because it may have changed since the
-				// icon was shown. A purchase costs 500 and resets maxShots to 10.
+				// icon was shown. A purchase costs 500 and resets ballChangesLeft to 10.
 				if(Preference_Manager.getGrandCoins()>500){
 					Preference_Manager.setGrandCoins(Preference_Manager
 							.getGrandCoins() - 500);
-					GameConstants.maxShots = 10;
+					GameConstants.ballChangesLeft = 10;
 					coinIcon.setVisibility(View.INVISIBLE);
 					coinCostText.setVisibility(View.INVISIBLE);
 				}
@@ -434,7 +434,7 @@ public class playingScreen extends AndroidApplication {
 				homeTracker.trackEvent("ImageView", "Click",
 		                "PlayingScreen Home Click");
 				SoundManager.playButton();
-				GameConstants.isCalibrating = true;
+				GameConstants.countdownPaused = true;
 				isPaused = true;
 				homeButton.setEnabled(false);
 				showPauseMenu();
@@ -453,7 +453,7 @@ public class playingScreen extends AndroidApplication {
 						rootLayout.removeView(continueButton);
 						rootLayout.removeView(quitButton);
 						rootLayout.removeView(quitBackground);
-						GameConstants.isCalibrating = false;
+						GameConstants.countdownPaused = false;
 						changeBallButton.setEnabled(true);
 						isPaused = false;
 					}
@@ -479,10 +479,10 @@ public class playingScreen extends AndroidApplication {
 		});
 		
 		xImage = new ImageView(getApplicationContext());
-		// levelFailed takes precedence over gameOver when both are set.
-		if(GameConstants.levelFailed)
+		// tripleScoreSelected takes precedence over doubleScoreSelected when both are set.
+		if(GameConstants.tripleScoreSelected)
 			xImage.setImageResource(R.drawable.xthree);
-		else if(GameConstants.gameOver)
+		else if(GameConstants.doubleScoreSelected)
 			xImage.setImageResource(R.drawable.xtwo);
 		else
 			xImage.setImageResource(R.drawable.xone);
@@ -586,7 +586,7 @@ public class playingScreen extends AndroidApplication {
 			public void onClick(View arg0) {
 				homeTracker.trackEvent("ImageView", "Click",
 		                "PlayingScreen AddPower Click");
-				GameConstants.soundEnabled = true;
+				GameConstants.popupPowerBought = true;
 				powerPopup.setVisibility(View.GONE);
 				ballImage.setVisibility(View.GONE);
 				powerCostText.setVisibility(View.GONE);
@@ -630,8 +630,8 @@ public class playingScreen extends AndroidApplication {
 		
 		//grand pack_______________________________
 		
-		GameConstants.shotX = 402.0F * GameConstants.aimAngle / 720.0F;
-		GameConstants.shotY = 772.0F * GameConstants.fallSpeed / 1184.0F;
+		GameConstants.shotX = 402.0F * GameConstants.screenWidth / 720.0F;
+		GameConstants.shotY = 772.0F * GameConstants.screenHeight / 1184.0F;
 		
 	}
 
@@ -658,7 +658,7 @@ public class playingScreen extends AndroidApplication {
 	protected void onResume() {
 		super.onResume();
 		// Coming back to the foreground clears the calibration flag that the home button sets.
-		GameConstants.isCalibrating = false;
+		GameConstants.countdownPaused = false;
 	}
 
 	@Override

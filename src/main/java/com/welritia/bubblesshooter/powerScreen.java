@@ -114,14 +114,14 @@ public class powerScreen extends Activity implements View.OnClickListener {
 				if (isitemActive) {
 					Preference_Manager.setGrandCoins(Preference_Manager.getGrandCoins() + 1000);
 					layoutHelper.lockIcon1.setImageResource(R.drawable.uncheck_button);
-					GameConstants.gameOver = false;
+					GameConstants.doubleScoreSelected = false;
 					// The HUD is rebuilt after every coin change so the shown balance matches the
 					// stored one.
 					layoutHelper.buildHud(getApplicationContext(), rootLayout, false);
 				} else {
 					Preference_Manager.setGrandCoins(Preference_Manager.getGrandCoins() - 1000);
 					layoutHelper.lockIcon1.setImageResource(R.drawable.check_button);
-					GameConstants.gameOver = true;
+					GameConstants.doubleScoreSelected = true;
 					layoutHelper.buildHud(getApplicationContext(), rootLayout, false);
 
 				}
@@ -235,12 +235,12 @@ public class powerScreen extends Activity implements View.OnClickListener {
 				if (isitemActive) {
 					Preference_Manager.setGrandCoins(Preference_Manager.getGrandCoins() + 1500);
 					layoutHelper.lockIcon7.setImageResource(R.drawable.uncheck_button);
-					GameConstants.levelFailed = false;
+					GameConstants.tripleScoreSelected = false;
 					layoutHelper.buildHud(getApplicationContext(), rootLayout, false);
 				} else {
 					Preference_Manager.setGrandCoins(Preference_Manager.getGrandCoins() - 1500);
 					layoutHelper.lockIcon7.setImageResource(R.drawable.check_button);
-					GameConstants.levelFailed = true;
+					GameConstants.tripleScoreSelected = true;
 					layoutHelper.buildHud(getApplicationContext(), rootLayout, false);
 
 				}
@@ -422,13 +422,13 @@ public class powerScreen extends Activity implements View.OnClickListener {
 
 	void toggleSelectedItem(){
 		//if level is unlocked toggle it
-		if (GameSettings.currentLevel == 1 && Preference_Manager.getLock1())toggleItem(1, GameConstants.gameOver);
+		if (GameSettings.currentLevel == 1 && Preference_Manager.getLock1())toggleItem(1, GameConstants.doubleScoreSelected);
 		if (GameSettings.currentLevel == 2 && Preference_Manager.getLock2())toggleItem(2, GameConstants.bombSelected);
 		if (GameSettings.currentLevel == 3 && Preference_Manager.getLock3())toggleItem(3, GameConstants.thunderSelected);
 		if (GameSettings.currentLevel == 4 && Preference_Manager.getLock4())toggleItem(4, GameConstants.colorBombSelected);
 		if (GameSettings.currentLevel == 5 && Preference_Manager.getLock5())toggleItem(5, GameConstants.fireballSelected);
 		if (GameSettings.currentLevel == 6 && Preference_Manager.getLock6())toggleItem(6, GameConstants.clearAllSelected);
-		if (GameSettings.currentLevel == 7 && Preference_Manager.getLock7())toggleItem(7, GameConstants.levelFailed);
+		if (GameSettings.currentLevel == 7 && Preference_Manager.getLock7())toggleItem(7, GameConstants.tripleScoreSelected);
 		if (GameSettings.currentLevel == 8 && Preference_Manager.getLock8())toggleItem(8, GameConstants.randomClearSelected);
 		if (GameSettings.currentLevel == 9 && Preference_Manager.getLock9())toggleItem(9, GameConstants.fourBlastSelected);
 		if (GameSettings.currentLevel == 10 && Preference_Manager.getLock10())toggleItem(10, GameConstants.fillColorSelected);
@@ -450,7 +450,7 @@ public class powerScreen extends Activity implements View.OnClickListener {
 	 */
 	void loadAdIfDue(){
 		//count for amount of times game played
-		int timesGamePlayed = Preference_Manager.getPlayCount();		
+		int timesGamePlayed = Preference_Manager.getLaunchCount();		
 		System.out.println("adcount:"+timesGamePlayed);
 		//pick any random number between 0 to 2
 		//current will get 2/3 chance to get displayed
@@ -582,7 +582,7 @@ public class powerScreen extends Activity implements View.OnClickListener {
 			SoundManager.playButton();
 			// The game timer is reset before the playing screen starts, so a new game begins at
 			// zero.
-			GameConstants.elapsedTime = 0l;
+			GameConstants.roundScore = 0l;
 			startActivity(new Intent(getApplicationContext(), playingScreen.class));
 			overridePendingTransitionCompat(this, R.anim.fade_in, R.anim.fade_out);
 			// Finishing here removes this screen from the back stack.
@@ -669,13 +669,13 @@ public class powerScreen extends Activity implements View.OnClickListener {
 		loadAdIfDue();
 
 		// all power items start deselected
-		GameConstants.gameOver = false;
+		GameConstants.doubleScoreSelected = false;
 		GameConstants.bombSelected = false;
 		GameConstants.thunderSelected = false;
 		GameConstants.colorBombSelected = false;
 		GameConstants.fireballSelected = false;
 		GameConstants.clearAllSelected = false;
-		GameConstants.levelFailed = false;
+		GameConstants.tripleScoreSelected = false;
 		GameConstants.randomClearSelected = false;
 		GameConstants.fourBlastSelected = false;
 		GameConstants.fillColorSelected = false;

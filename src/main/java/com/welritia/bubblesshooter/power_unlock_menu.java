@@ -71,7 +71,7 @@ public class power_unlock_menu extends Activity
 		
 		// send data to server about unlocked powers
 		GameSettings.debugMode = true;
-		String facebookId = Preference_Manager.getAppId();
+		String facebookId = Preference_Manager.getFacebookId();
 		System.out.println("fb id in service calling is" + facebookId);
 		serverUrl = "http://www.gamestudio.example/facebook/bubbles_shooter/bubbles_shooter.php?";
 		
@@ -83,7 +83,7 @@ public class power_unlock_menu extends Activity
 		JSONObject json_power_unlock_data = new JSONObject();
 		try {
 			json_power_unlock_data.put("action", "save_unlock_power");
-			json_power_unlock_data.put("fb_id", Preference_Manager.getAppId());
+			json_power_unlock_data.put("fb_id", Preference_Manager.getFacebookId());
 			json_power_unlock_data.put("power_id", powerId);
 
 		} catch (JSONException e) {
@@ -100,7 +100,7 @@ public class power_unlock_menu extends Activity
 		try
 		{   
 			jobPost.put("action", "power_unlock_post");
-			jobPost.put("fb_id", Preference_Manager.getAppId());
+			jobPost.put("fb_id", Preference_Manager.getFacebookId());
 			jobPost.put("power_id", powerId);
 			
 		}

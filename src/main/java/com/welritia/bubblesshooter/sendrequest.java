@@ -335,7 +335,7 @@ public class sendrequest extends Activity
 	@Override
 	protected void onResume() {
 			super.onResume();
-			GameSettings.separator=Preference_Manager.getAppId()+",";
+			GameSettings.separator=Preference_Manager.getFacebookId()+",";
 	}
 
 	  @Override

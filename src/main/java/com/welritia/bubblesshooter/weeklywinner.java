@@ -209,7 +209,7 @@ public class weeklywinner extends Activity
 					
 					for(int i = 0 ; i < fb_id.length ; i++)
 					{
-						if(TextUtils.equals(fb_id[i], Preference_Manager.getAppId()))
+						if(TextUtils.equals(fb_id[i], Preference_Manager.getFacebookId()))
 						{
 							if(i == 0)
 							{

@@ -53,8 +53,8 @@ public class BoardTest {
     @After
     public void clearRound() {
         GameConstants.thunderSelected = false;
-        GameConstants.tickCount = 0;
-        GameConstants.elapsedTime = 0;
+        GameConstants.poppedBubbles = 0;
+        GameConstants.roundScore = 0;
         GameConstants.jewelsEarned = 0;
     }
 
@@ -68,8 +68,8 @@ public class BoardTest {
             }
         }
         board.tileGrid[1][7] = board.tileGrid[1][8] = shot;
-        long score = GameConstants.elapsedTime;
-        int popped = GameConstants.tickCount;
+        long score = GameConstants.roundScore;
+        int popped = GameConstants.poppedBubbles;
         short[][][] patterns = new short[31][][];
         for (int p = 0; p < 31; p++) {
             patterns[p] = new short[AppFlags.patterns[p].length][];
@@ -82,8 +82,8 @@ public class BoardTest {
         assertEquals(shot + 100, board.tileGrid[1][8]);
         assertEquals(other, board.tileGrid[1][6]);
         assertEquals(390, board.totalScore);
-        assertEquals(score + 390, GameConstants.elapsedTime);
-        assertEquals(popped + 3, GameConstants.tickCount);
+        assertEquals(score + 390, GameConstants.roundScore);
+        assertEquals(popped + 3, GameConstants.poppedBubbles);
         frames(48);
         assertEquals(-1, board.tileGrid[0][7]);
         assertEquals(-1, board.tileGrid[1][7]);
@@ -120,14 +120,14 @@ public class BoardTest {
         }
         for (int col = 0; col < board.tileGrid[3].length; col++) board.tileGrid[3][col] = -1;
         short[] anchored = board.tileGrid[4].clone();
-        int earned = GameConstants.jewelsEarned, popped = GameConstants.tickCount;
+        int earned = GameConstants.jewelsEarned, popped = GameConstants.poppedBubbles;
 
         frames(1);
         assertEquals(GameConstants.eventShare, board.tileGrid[1][1]);
         assertEquals(board.fallingTile, board.tileGrid[1][0]);
         frames(60);
         assertEquals(earned + jewels, GameConstants.jewelsEarned);
-        assertEquals(popped, GameConstants.tickCount);
+        assertEquals(popped, GameConstants.poppedBubbles);
         assertEquals(0, board.totalScore);
         // The rows still hanging come down to the bottom; row 0 keeps the stagger.
         assertArrayEquals(anchored, board.tileGrid[1]);
@@ -157,7 +157,7 @@ public class BoardTest {
         startRound();
         frames(1);
         int row = 0, col = 0;
-        while (board.tileGrid[row][col] != GameConstants.powerBomb) {
+        while (board.tileGrid[row][col] != GameConstants.thunderPower) {
             if (++col == board.tileGrid[row].length) {
                 col = 0;
                 row++;

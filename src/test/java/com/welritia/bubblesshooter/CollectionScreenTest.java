@@ -128,10 +128,10 @@ public class CollectionScreenTest {
     public void aLevelUpShowsTheLevelThenThePowerItUnlocks() {
         Preference_Manager.setGrandCoins(0);
         Preference_Manager.setLevel(3);
-        GameConstants.isPremium = true;
+        GameConstants.levelUpPending = true;
         Host host = Screens.home();
         levels_up levelUp = (levels_up) roundEnds(host);
-        assertFalse(GameConstants.isPremium);
+        assertFalse(GameConstants.levelUpPending);
         assertEquals(220, Preference_Manager.getGrandCoins());
         powers_up power = (powers_up) tap(host, levelUp.playButton);
         assertTrue(Preference_Manager.getLock1());
@@ -140,7 +140,7 @@ public class CollectionScreenTest {
         assertTrue(tap(host, power.playButton) instanceof collectionScreen);
 
         Preference_Manager.setLevel(7);
-        GameConstants.isPremium = true;
+        GameConstants.levelUpPending = true;
         levelUp = (levels_up) roundEnds(host);
         assertTrue(tap(host, levelUp.playButton) instanceof collectionScreen);
         assertEquals(3440, Preference_Manager.getGrandCoins());

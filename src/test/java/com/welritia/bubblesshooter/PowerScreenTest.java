@@ -45,7 +45,7 @@ public class PowerScreenTest {
         assertEquals(power, host.settle());
 
         tap(host, slots.tripleScoreIcon);
-        assertTrue(GameConstants.levelFailed);
+        assertTrue(GameConstants.tripleScoreSelected);
         assertEquals(1000, Preference_Manager.getGrandCoins());
         tap(host, power.previousButton);
         tap(host, slots.doubleScoreIcon);
@@ -66,9 +66,9 @@ public class PowerScreenTest {
         power.playButton.performClick();
         assertEquals(playingScreen.class.getName(),
                 shadowOf(power).getNextStartedActivity().getComponent().getClassName());
-        assertFalse(GameConstants.gameOver);
+        assertFalse(GameConstants.doubleScoreSelected);
         assertTrue(GameConstants.bombSelected);
-        assertTrue(GameConstants.levelFailed);
+        assertTrue(GameConstants.tripleScoreSelected);
     }
 
     @Test

@@ -58,9 +58,9 @@ public class RoundTest {
         Arrays.fill(board.tileGrid[1], (short) shot);
         host.drag(play.gameView, 200, 200, 159, 100);
         host.run(3000);
-        int popped = GameConstants.tickCount;
+        int popped = GameConstants.poppedBubbles;
         assertTrue(popped >= 15);
-        assertEquals(260 * popped, GameConstants.elapsedTime);
+        assertEquals(260 * popped, GameConstants.roundScore);
 
         host.tap(play.homeButton);      // the pause menu, back pressed while it shows, and back to the round
         play.onBackPressed();
@@ -118,7 +118,7 @@ public class RoundTest {
         long jewels = Preference_Manager.getGrandJewels();
         // The board has counted 2 jewels and 100 bubbles when the app goes to the background and back.
         GameConstants.jewelsEarned = 2;
-        GameConstants.bubblesPopped = 100;
+        GameConstants.xpEarned = 100;
         play.game.pause();
         play.game.resume();
         int left = GameScreen.countdown;

@@ -26,6 +26,6 @@ public class StartTest {
         assertTrue(texts.toString(), texts.contains("00001234"));
         assertTrue(texts.toString(), texts.contains("00000056"));
         assertEquals(1, Preference_Manager.getAd());
-        assertEquals(2, Preference_Manager.getPlayCount());
+        assertEquals(2, Preference_Manager.getLaunchCount());
     }
 }
