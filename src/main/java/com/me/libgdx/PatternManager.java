@@ -31,11 +31,11 @@ public class PatternManager {
 	float scoreLabelX, scoreLabelY;
 	float chainLabelX, chainLabelY;
 	public int swapCount = 0;
-	public int poppedCount = 0;
-	public int lastScoreGain = 0;
+	public int jewelsCollected = 0;
+	public int matchBonus = 0;
 	public int animFrame = 0;
 	public int comboScore = 0;
-	public int coinAnimIndex = 0;
+	public int jewelFrame = 0;
 	public int fallingTile = 202;
 	public int bannerFrame = 0;
 	public int frameTick = 0;
@@ -49,22 +49,22 @@ public class PatternManager {
 	public int bombAnimIndex = 0;
 	public int animTick = 0;
 	public int sparkFrame = 0;
-	public int poppedTotal = 0;
-	public int fillTicks = 0;
+	public int jewelsCollectedTotal = 0;
+	public int thunderTicks = 0;
 	int blastX, blastY, blastCol, blastRow;
-	boolean roundOver = false;
+	boolean showingChainBreak = false;
 	// The streak overlay's own frame, apart from the lastCombo that the power effects step.
 	int streakFrame = 0;
-	boolean needBoardRefresh = true;
+	boolean canSpawnJewel = true;
 	// Stopped while the round is paused.
 	Timer popupTimer;
-	boolean canTakeShot = true;
-	public boolean hasActivePower = false;
+	boolean popupBlocked = true;
+	public boolean hasSelectedPower = false;
 	public boolean powerActive = false;
-	boolean pendingBomb, pendingThunder, pendingColorBomb, pendingMagicFire;
-	boolean pendingFallJewel, pendingFallPower, pendingClearAll,
-			pendingClearRow, pendingHorizontal, pendingRefill,
-			pendingBombRemove;
+	boolean pendingBomb, pendingThunder, pendingColorBomb, pendingFourBlast;
+	boolean pendingMagicFireBlast, magicFireCaught, pendingClearAll,
+			pendingRandomClear, pendingHorizontal, pendingFillColor,
+			fireballHit;
 	public boolean fallingActive = false;
 	int explodeOffset = 0;
 	int blinkCount = 0;
@@ -74,7 +74,7 @@ public class PatternManager {
 	public Boolean ballFlying, chainPending, boardReady, introDone;
 	Boolean pendingBlast;
 
-	float ballVelX, ballVelY, aimX, ballSpeed, ballX, ballY;
+	float ballVelX, ballVelY, touchY, ballSpeed, ballX, ballY;
 	public short[][] tileGrid = new short[17][16];
 	public float[][] tileAnimFrame = new float[17][16];
 	public com.badlogic.gdx.graphics.g2d.Sprite[][] tileSprites = new com.badlogic.gdx.graphics.g2d.Sprite[17][16];
@@ -82,10 +82,10 @@ public class PatternManager {
 	public short[] sparkCols = new short[4];
 	public short[] sparkRows = new short[4];
 	com.badlogic.gdx.graphics.g2d.BitmapFont fontAtlas;
-	public com.badlogic.gdx.graphics.g2d.Sprite[] sparkSprites = new com.badlogic.gdx.graphics.g2d.Sprite[3];
+	public com.badlogic.gdx.graphics.g2d.Sprite[] colorSprites = new com.badlogic.gdx.graphics.g2d.Sprite[3];
 	BallSprites sprites;
 	AnimationAssets spriteCache;
-	PatternBuffer generator;
+	PatternBuffer rowBuffer;
 	public BallManager patternBank;
 	Random random;
 	SlotList collisionTracker;
@@ -110,7 +110,7 @@ public class PatternManager {
 		ballFlying = false;
 		ballVelX = 0;
 		ballVelY = 0;
-		aimX = 0;
+		touchY = 0;
 		// Ball speed is 3% of screen height per frame step; at 1184 px that is about 35.5 px along
 		// the unit direction.
 		ballSpeed = (Gdx.graphics.getHeight() * 3) / 100;
@@ -160,17 +160,17 @@ public class PatternManager {
 			chainLabelY = (GameConstants.screenHeight * 210) / 1184;
 		}
 
-		sparkSprites = patternBank.pickNextBalls();
+		colorSprites = patternBank.pickNextBalls();
 		sprites = new BallSprites();
 		spriteCache = new AnimationAssets();
-		generator = new PatternBuffer();
+		rowBuffer = new PatternBuffer();
 		random = new Random();
 		collisionTracker = new SlotList();
-		// Rows 1 .. ballCount-1 come from the generator. Row 0 is left empty as a buffer row, so
+		// Rows 1 .. ballCount-1 come from the rowBuffer. Row 0 is left empty as a buffer row, so
 		// it is cleared separately below.
 		for (int i = 1; i < GameConstants.ballCount; i++) {
-			rowLength[i] = generator.currentLength();
-			tileGrid[i] = generator.popRow();
+			rowLength[i] = rowBuffer.currentLength();
+			tileGrid[i] = rowBuffer.popRow();
 		}
 		for (int row = 0; row < GameConstants.ballCount; row++) {
 			for (int col = 0; col < 16; col++) {
@@ -204,52 +204,52 @@ public class PatternManager {
 		// the random pick in drawHud draws from 0 .. powerCount-1.
 		if (GameConstants.bombSelected) {
 			powerCount++;
-			hasActivePower = true;
+			hasSelectedPower = true;
 			System.out.println("Bombpower is marked....................");
 		}
 		if (GameConstants.thunderSelected) {
 			powerCount++;
-			hasActivePower = true;
+			hasSelectedPower = true;
 			System.out.println("thunder is marked");
 		}
 		if (GameConstants.colorBombSelected) {
 			powerCount++;
-			hasActivePower = true;
+			hasSelectedPower = true;
 			System.out.println("colorbomb is marked");
 		}
 		if (GameConstants.fireballSelected) {
 			powerCount++;
-			hasActivePower = true;
+			hasSelectedPower = true;
 			System.out.println("fireball is marked");
 		}
 		if (GameConstants.clearAllSelected) {
 			powerCount++;
-			hasActivePower = true;
+			hasSelectedPower = true;
 			System.out.println("clearall is marked");
 		}
 		if (GameConstants.randomClearSelected) {
 			powerCount++;
-			hasActivePower = true;
+			hasSelectedPower = true;
 			System.out.println("randomclear is marked");
 		}
 		if (GameConstants.fourBlastSelected) {
 			powerCount++;
-			hasActivePower = true;
+			hasSelectedPower = true;
 			System.out.println("fourblast is marked");
 		}
 		if (GameConstants.fillColorSelected) {
 			powerCount++;
-			hasActivePower = true;
+			hasSelectedPower = true;
 			System.out.println("fillcolor is marked");
 		}
 		if (GameConstants.horizontalSelected) {
 			powerCount++;
-			hasActivePower = true;
+			hasSelectedPower = true;
 			System.out.println("horizontal is marked");
 		}
 		if (GameConstants.magicFireSelected) {
 			powerCount++;
-			hasActivePower = true;
+			hasSelectedPower = true;
 			System.out.println("magicfire is marked");
 		}
 		boolean[] boolValues = new boolean[10];
@@ -278,7 +278,7 @@ public class PatternManager {
 		powerActive = false;
 
 		// With no power selected this is an empty array. The draw in drawHud is guarded by
-		// hasActivePower, which stays false in that case.
+		// hasSelectedPower, which stays false in that case.
 		powerTypes = new int[powerCount];
 		for (int i = 0; i < 10; i++) {
 			// A popup power is one the player owns but did not select for this round.
@@ -292,8 +292,8 @@ public class PatternManager {
 			popupPowers = new int[popupPowerCount];
 
 		int index = 0;
-		int index1 = 0;
-		// The two lists are filled in the same order as powerIconIds, so index and index1 end at
+		int popupSlot = 0;
+		// The two lists are filled in the same order as powerIconIds, so index and popupSlot end at
 		// powerCount and popupPowerCount.
 		for (int i = 0; i < 10; ++i) {
 			if (boolValues[i] == true) {
@@ -303,9 +303,9 @@ public class PatternManager {
 			}
 			if (boolshopValues[i] == true && boolValues[i] == false
 					&& popupPowerCount > 0) {
-				popupPowers[index1] = GameConstants.powerIconIds[i];
-				System.out.println("power in pop up is " + popupPowers[index1]);
-				index1++;
+				popupPowers[popupSlot] = GameConstants.powerIconIds[i];
+				System.out.println("power in pop up is " + popupPowers[popupSlot]);
+				popupSlot++;
 			}
 		}
 		// The popup timer starts as soon as the board exists and runs on its own thread.
@@ -344,18 +344,18 @@ public class PatternManager {
 					- GameConstants.spriteMargin || ballY < 0) {
 				// A fireball shot that leaves the bottom edge counts as one use. The power ends on
 				// the second use with a 5000 bonus.
-				if (ballY < 0 && pendingBombRemove == true) {
-					pendingBombRemove = false;
+				if (ballY < 0 && fireballHit == true) {
+					fireballHit = false;
 					spareCounter++;
 					if (spareCounter == 2) {
-						needBoardRefresh = true;
+						canSpawnJewel = true;
 						GameConstants.fireActive = false;
 						if (!GameConstants.popupPowerBought) {
 							scheduleResetTimer();
 						}
 						GameConstants.popupPowerBought = false;
 						GameConstants.vibrationEnabled = true;
-						canTakeShot = false;
+						popupBlocked = false;
 						totalScore += 5000;
 						GameConstants.roundScore += 5000;
 						spareCounter = 0;
@@ -546,7 +546,7 @@ public class PatternManager {
 							&& tileGrid[row][col] <= GameConstants.typeYellow) {
 						tileSprites[row][col].draw(batch);
 					} else if (tileGrid[row][col] == GameConstants.typeSpecial) {
-						tileSprites[row][col] = sprites.jewelSprites[coinAnimIndex];
+						tileSprites[row][col] = sprites.jewelSprites[jewelFrame];
 						tileSprites[row][col]
 								.setSize(GameConstants.spriteMargin,
 										GameConstants.spriteMargin);
@@ -557,10 +557,10 @@ public class PatternManager {
 						// frameTick.
 						frameTick++;
 						if (frameTick % 8 == 0)
-							coinAnimIndex++;
-						if (coinAnimIndex >= 15) {
+							jewelFrame++;
+						if (jewelFrame >= 15) {
 							frameTick = 0;
-							coinAnimIndex = 0;
+							jewelFrame = 0;
 						}
 					} else if (tileGrid[row][col] == fallingTile) {
 						// A falling special tile grows by a tenth of the sprite size per frame
@@ -584,9 +584,9 @@ public class PatternManager {
 							fallOffset = 0;
 							tileGrid[row][col] = GameConstants.typeNone;
 							tileSprites[row][col] = null;
-							poppedTotal++;
-							poppedCount++;
-							needBoardRefresh = true;
+							jewelsCollectedTotal++;
+							jewelsCollected++;
+							canSpawnJewel = true;
 							GameConstants.jewelsEarned++;
 						}
 					} else if (tileGrid[row][col] == GameConstants.bombPower) {
@@ -933,7 +933,7 @@ public class PatternManager {
 							// Magic fire sets the magicFireActive flag. The next three-tile match then also
 							// plays an explosion and adds 100.
 							GameConstants.magicFireActive = true;
-							pendingFallPower = true;
+							magicFireCaught = true;
 							resetShooter();
 						}
 					} else if (tileGrid[row][col] >= GameConstants.eventStart
@@ -1075,7 +1075,7 @@ public class PatternManager {
 				GameConstants.poppedBubbles++;
 			}
 			if (GameConstants.magicFireActive) {
-				pendingFallJewel = true;
+				pendingMagicFireBlast = true;
 				totalScore += 100;
 				GameConstants.roundScore += 100;
 			}
@@ -1090,31 +1090,31 @@ public class PatternManager {
 			// Bonus is paid per 600 points of this match. Three tiles at 130 give 390 / 600 = 0;
 			// five tiles give 650 / 600 = 1. The integer division drops the rest, and comboScore
 			// is cleared afterwards so nothing carries over.
-			lastScoreGain = comboScore / 600;
+			matchBonus = comboScore / 600;
 			// Recomputed from the running total rather than incremented, e.g. totalScore 7500
 			// gives 7500 / 2500 = 3.
 			GameConstants.xpEarned = totalScore / 2500;
-			GameConstants.bonusCount += lastScoreGain;
+			GameConstants.bonusCount += matchBonus;
 			comboScore = 0;
 		} else {
 			// A shot that makes no match ends the chain. A streak of five or more before that
 			// starts the round-over overlay in drawHud.
 			if (chainCount >= 5)
-				roundOver = true;
+				showingChainBreak = true;
 			chainCount = 0;
 			// A pending magic-fire power is released on the first miss after it was caught, not on
 			// a match.
-			if (pendingFallPower) {
+			if (magicFireCaught) {
 				GameConstants.magicFireActive = false;
-				needBoardRefresh = true;
+				canSpawnJewel = true;
 				if (!GameConstants.popupPowerBought) {
 					scheduleResetTimer();
 
 				}
 				GameConstants.popupPowerBought = false;
 				GameConstants.vibrationEnabled = true;
-				canTakeShot = false;
-				pendingFallPower = false;
+				popupBlocked = false;
+				magicFireCaught = false;
 			}
 		}
 	}
@@ -1149,7 +1149,7 @@ public class PatternManager {
 					if (tileGrid[row][col] >= GameConstants.typeEmpty
 							&& tileGrid[row][col] <= GameConstants.typeYellow) {
 						tileSprites[row][col] = new com.badlogic.gdx.graphics.g2d.Sprite(
-								sparkSprites[tileGrid[row][col]]);
+								colorSprites[tileGrid[row][col]]);
 						tileSprites[row][col].setPosition(cellX[row][col], rowY[row]);
 						tileSprites[row][col].setSize(GameConstants.spriteMargin,
 								GameConstants.spriteMargin);
@@ -1169,7 +1169,7 @@ public class PatternManager {
 					if (tileGrid[row][col] >= GameConstants.typeEmpty
 							&& tileGrid[row][col] <= GameConstants.typeYellow) {
 						tileSprites[row][col] = new com.badlogic.gdx.graphics.g2d.Sprite(
-								sparkSprites[tileGrid[row][col]]);
+								colorSprites[tileGrid[row][col]]);
 						tileSprites[row][col].setPosition(cellX[row][col], rowY[row]);
 					}
 					if (tileGrid[row][col] == GameConstants.typeSpecial) {
@@ -1186,12 +1186,12 @@ public class PatternManager {
 
 	/**
 	 * Scrolls the grid. If the bottom buffer row 0 holds a plain ball, every row moves up one
-	 * index and the top row goes back into the generator. If row 1 is empty, rows move down and a
-	 * new top row is taken from the generator.
+	 * index and the top row goes back into the rowBuffer. If row 1 is empty, rows move down and a
+	 * new top row is taken from the rowBuffer.
 	 */
 	private void advanceRows() {
 		if (rowHasTiles(0)) {
-			generator.pushRow(tileGrid[GameConstants.ballCount-1]);
+			rowBuffer.pushRow(tileGrid[GameConstants.ballCount-1]);
 			for (int row = GameConstants.ballCount-1; row > 0; row--) {
 				tileGrid[row] = Arrays.copyOf(tileGrid[row - 1],
 						tileGrid[row - 1].length);
@@ -1218,8 +1218,8 @@ public class PatternManager {
 						tileGrid[row + 1].length);
 				rowLength[row] = rowLength[row + 1];
 			}
-			rowLength[GameConstants.ballCount-1] = generator.currentLength();
-			tileGrid[GameConstants.ballCount-1] = generator.popRow();
+			rowLength[GameConstants.ballCount-1] = rowBuffer.currentLength();
+			tileGrid[GameConstants.ballCount-1] = rowBuffer.popRow();
 			// Row 0 takes the length opposite to the new row 1.
 			rowLength[0] = rowLength[1] == 16 ? 15 : 16;
 			layoutBoard();
@@ -1348,7 +1348,7 @@ public class PatternManager {
 		// With margin 60 it is 48 px.
 		shooterRect.setWidth(40 * GameConstants.spriteMargin / 50);
 		shooterRect.setHeight(40 * GameConstants.spriteMargin / 50);
-		Rectangle walker = new Rectangle(shooterRect);
+		Rectangle hitbox = new Rectangle(shooterRect);
 		int row = GameConstants.ballCount-1;
 		boolean collide;
 		while (row >= 0) {
@@ -1358,8 +1358,8 @@ public class PatternManager {
 				// Negative markers are skipped, as are cells without a sprite.
 				if (tileGrid[row][col] >= 0 && tileSprites[row][col] != null) {
 					Rectangle rectangle = new Rectangle(tileSprites[row][col].getBoundingRectangle());
-					if (walker.overlaps(rectangle)) {
-						collisionTracker.probe = new Rectangle(walker);
+					if (hitbox.overlaps(rectangle)) {
+						collisionTracker.probe = new Rectangle(hitbox);
 						collisionTracker.add(rectangle, row, col);
 						rowCollide = true;
 					}
@@ -1418,7 +1418,7 @@ public class PatternManager {
 					sparkRows[i] = (short) random.nextInt(16);
 					sparkCols[i] = (short) random.nextInt(15);
 				}
-				pendingMagicFire = true;
+				pendingFourBlast = true;
 			} else if (GameConstants.fillActive) {
 				GameConstants.fillActive = false;
 				if (!GameConstants.popupPowerBought) {
@@ -1427,18 +1427,18 @@ public class PatternManager {
 				}
 				GameConstants.popupPowerBought = false;
 				GameConstants.vibrationEnabled = true;
-				canTakeShot = false;
-				pendingRefill = true;
+				popupBlocked = false;
+				pendingFillColor = true;
 			} else if (GameConstants.fireActive) {
 				blastCol = collisionTracker.ys[slot];
 				blastRow = collisionTracker.xs[slot];
 				// Fireball removes the hit ball at once and lets the shot continue.
 				tileGrid[blastRow][blastCol] = GameConstants.typeNone;
-				pendingBombRemove = true;
+				fireballHit = true;
 			} else if (GameConstants.clearAllActive) {
 				pendingClearAll = true;
 			} else if (GameConstants.randomActive) {
-				pendingClearRow = true;
+				pendingRandomClear = true;
 			} else if (GameConstants.horizontalActive) {
 				blastY = rowY[collisionTracker.xs[slot]];
 				blastCol = collisionTracker.ys[slot];
@@ -1484,9 +1484,9 @@ public class PatternManager {
 	 * Launches the ball toward the touch point. The angle is folded into the first quadrant, and
 	 * the signs are restored afterwards from which side of the ball was touched.
 	 */
-	public void aimAt(float touchX, float aimX) {
+	public void aimAt(float touchX, float touchY) {
 		this.touchX = touchX;
-		this.aimX = aimX;
+		this.touchY = touchY;
 		ballX = launchX;
 		ballY = launchY;
 		if (this.touchX < Gdx.graphics.getWidth() / 2) {
@@ -1494,13 +1494,13 @@ public class PatternManager {
 		}
 
 		if (this.touchX < ballX) {
-			this.aimX -= GameConstants.spriteMargin / 2;
+			this.touchY -= GameConstants.spriteMargin / 2;
 		} else {
-			this.aimX += GameConstants.spriteMargin / 2;
+			this.touchY += GameConstants.spriteMargin / 2;
 		}
 
 		float xLength = this.touchX - ballX;
-		float yLength = this.aimX - ballY;
+		float yLength = this.touchY - ballY;
 		// For a touch 100 px across and 100 px up the angle is 45 degrees, giving a velocity of
 		// about (0.707, 0.707) before the signs are applied.
 		float angle = (float) Math.toDegrees(Math.atan(Math.abs(Math.abs(yLength)
@@ -1641,14 +1641,14 @@ public class PatternManager {
 				chainLabelX, chainLabelY);
 		chainLabel.draw(batch, fontAtlas);
 
-		int sliderBorderWidth = 4;
+		int introSlideStep = 4;
 
 		// During the intro the slider moves 4 px a frame until its centre reaches mid-screen. It
 		// then snaps to the exact centre and normal play starts.
 		if (introDone == false) {
 			if (sprites.fireWideSprite.getX() + (sprites.fireWideSprite.getWidth()) / 2.0f < GameConstants.screenWidth / 2.0f) {
 
-				sprites.fireWideSprite.setPosition(sprites.fireWideSprite.getX() + sliderBorderWidth,
+				sprites.fireWideSprite.setPosition(sprites.fireWideSprite.getX() + introSlideStep,
 						sprites.fireWideSprite.getY()
 
 				);
@@ -1673,15 +1673,15 @@ public class PatternManager {
 			// tile is still falling or exploding.
 			if (chainPending == false && ballFlying == false && boardReady) {
 				dropFloatingBalls();
-				if (isBoardEmpty()) {
+				if (isBoardSettled()) {
 					advanceRows();
 				}
 			}
 			// On every tenth chain one random plain ball (rows and columns 0..14) becomes a
-			// special tile. needBoardRefresh limits this to once until a power finishes.
+			// special tile. canSpawnJewel limits this to once until a power finishes.
 			if (chainCount % 10 == 0 && chainCount > 0) {
-				if (needBoardRefresh) {
-					needBoardRefresh = false;
+				if (canSpawnJewel) {
+					canSpawnJewel = false;
 					int col = random.nextInt(15);
 					int row = random.nextInt(15);
 					SoundManager.playThunder();
@@ -1708,8 +1708,8 @@ public class PatternManager {
 			}
 			// Seeds one randomly chosen selected power onto the board. powerActive blocks further
 			// seeding until the reset timer clears it.
-			if (hasActivePower && !powerActive) {
-				canTakeShot = true;
+			if (hasSelectedPower && !powerActive) {
+				popupBlocked = true;
 				Message msg1 = new Message();
 				msg1.what = 6;
 				playingScreen.handler.sendMessage(msg1);
@@ -1777,7 +1777,7 @@ public class PatternManager {
 					// Every power tracks uses in spareCounter and finishes on the second one,
 					// paying its bonus and returning the shooter.
 					if (spareCounter == 2) {
-						needBoardRefresh = true;
+						canSpawnJewel = true;
 						spareCounter = 0;
 						GameConstants.bombActive = false;
 						if (!GameConstants.popupPowerBought) {
@@ -1785,7 +1785,7 @@ public class PatternManager {
 							
 						}
 						GameConstants.popupPowerBought = false;
-						canTakeShot = false;
+						popupBlocked = false;
 						GameConstants.vibrationEnabled = true;
 						totalScore += 1500;
 						GameConstants.roundScore += 1500;
@@ -1841,13 +1841,13 @@ public class PatternManager {
 					}
 					GameConstants.popupPowerBought = false;
 					GameConstants.vibrationEnabled = true;
-					canTakeShot = false;
+					popupBlocked = false;
 					totalScore += 1500;
 					GameConstants.roundScore += 1500;
 					resetShooter();
 				}
 				pendingColorBomb = false;
-			} else if (pendingMagicFire) {
+			} else if (pendingFourBlast) {
 				sprites.fourBlastSprites[GameConstants.lastCombo].setSize(280, 280);
 				sprites.fourBlastSprites[GameConstants.lastCombo]
 						.setPosition(cellX[sparkRows[0]][sparkCols[0]]
@@ -1899,7 +1899,7 @@ public class PatternManager {
 					spareCounter++;
 
 					if (spareCounter == 2) {
-						needBoardRefresh = true;
+						canSpawnJewel = true;
 
 						spareCounter = 0;
 						GameConstants.fbActive = false;
@@ -1909,7 +1909,7 @@ public class PatternManager {
 						}
 						GameConstants.popupPowerBought = false;
 						GameConstants.vibrationEnabled = true;
-						canTakeShot = false;
+						popupBlocked = false;
 						totalScore += 3500;
 						GameConstants.roundScore += 3500;
 
@@ -1934,19 +1934,19 @@ public class PatternManager {
 						}
 					}
 					GameConstants.lastCombo = 0;
-					pendingMagicFire = false;
+					pendingFourBlast = false;
 				}
-			} else if (pendingRefill) {
+			} else if (pendingFillColor) {
 				// Refill recolours every plain ball to a single random colour 0..2 and rebuilds
 				// its sprite.
-				int bird = random.nextInt(3);
+				int fillColor = random.nextInt(3);
 				for (int row = 0; row < GameConstants.ballCount; row++) {
 					for (int col = 0; col < rowLength[row]; col++) {
 						if (tileGrid[row][col] >= GameConstants.typeEmpty
 								&& tileGrid[row][col] <= GameConstants.typeYellow) {
-							tileGrid[row][col] = (short) bird;
+							tileGrid[row][col] = (short) fillColor;
 							tileSprites[row][col] = new com.badlogic.gdx.graphics.g2d.Sprite(
-									sparkSprites[tileGrid[row][col]]);
+									colorSprites[tileGrid[row][col]]);
 							tileSprites[row][col].setPosition(cellX[row][col], rowY[row]);
 						}
 					}
@@ -1965,7 +1965,7 @@ public class PatternManager {
 						}
 					}
 				}
-				pendingRefill = false;
+				pendingFillColor = false;
 			} else if (pendingClearAll) {
 				pendingClearAll = false;
 				for (int row = 0; row < GameConstants.ballCount; row++) {
@@ -1979,7 +1979,7 @@ public class PatternManager {
 				}
 				spareCounter++;
 				if (spareCounter == 2) {
-					needBoardRefresh = true;
+					canSpawnJewel = true;
 					GameConstants.clearAllActive = false;
 					spareCounter = 0;
 					if (!GameConstants.popupPowerBought) {
@@ -1988,12 +1988,12 @@ public class PatternManager {
 					}
 					GameConstants.popupPowerBought = false;
 					GameConstants.vibrationEnabled = true;
-					canTakeShot = false;
+					popupBlocked = false;
 					totalScore += 4000;
 					GameConstants.roundScore += 4000;
 					resetShooter();
 				}
-			} else if (pendingClearRow) {
+			} else if (pendingRandomClear) {
 				// 150 random picks in rows and columns 0..14. A cell picked twice is only marked
 				// once, because after +100 it is no longer in the plain range.
 				for (int i = 0; i < 150; ++i) {
@@ -2021,12 +2021,12 @@ public class PatternManager {
 					}
 					GameConstants.popupPowerBought = false;
 					GameConstants.vibrationEnabled = true;
-					canTakeShot = false;
+					popupBlocked = false;
 					totalScore += 3000;
 					GameConstants.roundScore += 3000;
 					resetShooter();
 				}
-				pendingClearRow = false;
+				pendingRandomClear = false;
 			} else if (pendingHorizontal) {
 				sprites.hblastLeftSprite.setSize(184, GameConstants.spriteMargin);
 				sprites.hblastLeftSprite.setPosition(cellX[blastRow][blastCol] + explodeOffset,
@@ -2049,7 +2049,7 @@ public class PatternManager {
 					pendingHorizontal = false;
 					spareCounter++;
 					if (spareCounter == 2) {
-						needBoardRefresh = true;
+						canSpawnJewel = true;
 						spareCounter = 0;
 						GameConstants.horizontalActive = false;
 						if (!GameConstants.popupPowerBought) {
@@ -2058,7 +2058,7 @@ public class PatternManager {
 						}
 						GameConstants.popupPowerBought = false;
 						GameConstants.vibrationEnabled = true;
-						canTakeShot = false;
+						popupBlocked = false;
 
 						totalScore += 3500;
 						GameConstants.roundScore += 3500;
@@ -2082,7 +2082,7 @@ public class PatternManager {
 					}
 				}
 			} else if (GameConstants.magicFireActive) {
-				if (pendingFallJewel) {
+				if (pendingMagicFireBlast) {
 					sprites.bombSprites[GameConstants.lastCombo].setSize(251, 250);
 					sprites.bombSprites[GameConstants.lastCombo]
 							.setPosition(blastX
@@ -2098,7 +2098,7 @@ public class PatternManager {
 					}
 					if (GameConstants.lastCombo == 13) {
 						GameConstants.lastCombo = 0;
-						pendingFallJewel = false;
+						pendingMagicFireBlast = false;
 					}
 				}
 			} else if (pendingBlast) {
@@ -2111,17 +2111,17 @@ public class PatternManager {
 								- sprites.thunderSprites[GameConstants.lastCombo]
 										.getWidth() / 2, sprites.fireWideSprite.getHeight());
 				sprites.thunderSprites[GameConstants.lastCombo].draw(batch);
-				fillTicks++;
+				thunderTicks++;
 				sprites.setSmallFireRotation(0);
 				sprites.setTallFireRotation(0);
 				if (GameConstants.lastCombo == 1)
 					SoundManager.playIntroducePower();
 				// Thunder advances one frame every 3 ticks. The middle columns clear at frame 6
 				// and it ends at frame 12, about 36 ticks.
-				if (fillTicks % 3 == 0) {
+				if (thunderTicks % 3 == 0) {
 					GameConstants.lastCombo++;
 					if (GameConstants.lastCombo == 6)
-						clearSideColumns();
+						clearMiddleColumns();
 					if (GameConstants.lastCombo == 12) {
 						GameConstants.lastCombo = 0;
 						pendingBlast = false;
@@ -2131,16 +2131,16 @@ public class PatternManager {
 						}
 						GameConstants.popupPowerBought = false;
 						GameConstants.vibrationEnabled = true;
-						canTakeShot = false;
+						popupBlocked = false;
 						totalScore += 1500;
 						GameConstants.roundScore += 1500;
-						fillTicks = 0;
+						thunderTicks = 0;
 					}
 				}
 			}
 			// The streak overlay plays frames 0..7, then repeats the same images as frames 8..15
 			// before it clears.
-			if (roundOver) {
+			if (showingChainBreak) {
 				if (streakFrame < 8) {
 					sprites.transSprite.setSize(GameConstants.screenWidth, GameConstants.screenHeight);
 					sprites.transSprite.setPosition(0, 0);
@@ -2176,7 +2176,7 @@ public class PatternManager {
 					sprites.transSprite.draw(batch);
 					if (streakFrame >= 15) {
 						streakFrame = 0;
-						roundOver = false;
+						showingChainBreak = false;
 					}
 				}
 			}
@@ -2222,7 +2222,7 @@ public class PatternManager {
 
 	/**
 	 * Popup checks run on a timer thread, first after 20 s and then every 500 ms. They only act
-	 * while canTakeShot is false and the countdown is above 10.
+	 * while popupBlocked is false and the countdown is above 10.
 	 */
 	public void startPopupTimer() {
 		popupTimer = new Timer("DigitalClock");
@@ -2235,8 +2235,8 @@ public class PatternManager {
 					System.out.println("ispoweractive is from timer....."
 							+ powerActive);
 
-					if (canTakeShot == false && GameScreen.countdown > 10) {
-						canTakeShot = true;
+					if (popupBlocked == false && GameScreen.countdown > 10) {
+						popupBlocked = true;
 						GameConstants.vibrationEnabled = false;
 						popupIndex = random.nextInt(popupPowerCount);
 
@@ -2258,29 +2258,29 @@ public class PatternManager {
 	}
 
 	/**
-	 * Tilts the launcher toward the touch without firing. It only reacts when aimX is above 20% of
+	 * Tilts the launcher toward the touch without firing. It only reacts when touchY is above 20% of
 	 * screen height (about 237 px at 1184).
 	 */
-	public void aimPreview(float touchX, float aimX) {
+	public void aimPreview(float touchX, float touchY) {
 
 		this.touchX = touchX;
-		this.aimX = aimX;
+		this.touchY = touchY;
 		ballX = launchX;
 		ballY = launchY;
 
-		if (aimX > (GameConstants.screenHeight * 20) / 100) {
+		if (touchY > (GameConstants.screenHeight * 20) / 100) {
 			if (this.touchX < Gdx.graphics.getWidth() / 2) {
 				this.touchX -= GameConstants.spriteMargin / 2;
 			}
 
 			if (this.touchX < ballX) {
-				this.aimX -= GameConstants.spriteMargin / 2;
+				this.touchY -= GameConstants.spriteMargin / 2;
 			} else {
-				this.aimX += GameConstants.spriteMargin / 2;
+				this.touchY += GameConstants.spriteMargin / 2;
 			}
 
 			float xLength = this.touchX - ballX;
-			float yLength = this.aimX - ballY;
+			float yLength = this.touchY - ballY;
 
 			if (this.touchX > GameConstants.screenWidth / 2.0f) {
 				float sliderAngle = (float) (-90 + Math.toDegrees(Math
@@ -2382,7 +2382,7 @@ public class PatternManager {
 	/**
 	 * Clears the middle columns: 6..8 in 15-cell rows and 6..9 in 16-cell rows.
 	 */
-	public void clearSideColumns() {
+	public void clearMiddleColumns() {
 		for (int row = GameConstants.ballCount-1; row >= 0; row--) {
 			if (rowLength[row] == 15) {
 				tileGrid[row][6] = GameConstants.typeNone;
@@ -2398,10 +2398,10 @@ public class PatternManager {
 	}
 
 	/**
-	 * Despite the name, this returns true when no cell is falling, exploding or sliding and
-	 * fillTicks is 0. The grid may still hold plain balls.
+	 * Returns true when no cell is falling, exploding or sliding and
+	 * thunderTicks is 0. The grid may still hold plain balls.
 	 */
-	boolean isBoardEmpty() {
+	boolean isBoardSettled() {
 		for (int row = 0; row < GameConstants.ballCount; row++) {
 			for (int col = 0; col < rowLength[row]; col++) {
 				if (tileGrid[row][col] == GameConstants.eventShare
@@ -2416,7 +2416,7 @@ public class PatternManager {
 						|| tileGrid[row][col] == fourBlastTile
 						|| tileGrid[row][col] == fillColorTile
 						|| tileGrid[row][col] == horizontalTile
-						|| tileGrid[row][col] == magicFireTile || fillTicks != 0) {
+						|| tileGrid[row][col] == magicFireTile || thunderTicks != 0) {
 					return false;
 				}
 			}

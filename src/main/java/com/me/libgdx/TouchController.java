@@ -23,7 +23,7 @@ public class TouchController {
         if (!gameLogic.ballFlying
                 && !gameLogic.chainPending
                 && !GameConstants.touchLocked
-                && gameLogic.isBoardEmpty()
+                && gameLogic.isBoardSettled()
                 && !gameLogic.isRowCleared(1)
                 && !gameLogic.rowHasTiles(0))
         {
@@ -47,7 +47,7 @@ public class TouchController {
         if (!gameLogic.ballFlying
                 && !gameLogic.chainPending
                 && !GameConstants.touchLocked
-                && gameLogic.isBoardEmpty()
+                && gameLogic.isBoardSettled()
                 && !gameLogic.isRowCleared(1)
                 && !gameLogic.rowHasTiles(0)) {
 

@@ -170,7 +170,7 @@ public class BoardTest {
         assertEquals(PatternManager.thunderTile, board.tileGrid[row][col]);
         // A streak of five ends as the thunder strikes: the streak overlay plays beside it.
         for (int i = 0; i < 60 && !board.pendingBlast; i++) frames(1);
-        board.roundOver = true;
+        board.showingChainBreak = true;
         for (int i = 0; i < 60 && board.pendingBlast; i++) frames(1);
         assertFalse(board.pendingBlast);
         // Thunder clears the middle columns from the top row down; it is no colour bomb.

@@ -54,7 +54,7 @@ public class RoundTest {
 
         // A bottom row of the ball's colour, straight above the launcher; drag to aim there, release.
         int shot = 0;
-        while (board.sparkSprites[shot].getRegionY() != board.shooter.getRegionY()) shot++;
+        while (board.colorSprites[shot].getRegionY() != board.shooter.getRegionY()) shot++;
         Arrays.fill(board.tileGrid[1], (short) shot);
         host.drag(play.gameView, 200, 200, 159, 100);
         host.run(3000);
