@@ -64,7 +64,7 @@ public class BallManager
     Random random;
     Sprite[] nextBalls = new Sprite[GameConstants.nextBallCount];
 
-    int oldRandomIndex = -1;
+    int currentBallSlot = -1;
 
     boolean flag = false;
 
@@ -175,11 +175,11 @@ public class BallManager
 
         // A fresh array is already all false, so the explicit clearing that follows changes
         // nothing.
-        boolean[] flag = new boolean[GameConstants.ballTypeCount];
+        boolean[] taken = new boolean[GameConstants.ballTypeCount];
 
         for(int i = 0; i < GameConstants.ballTypeCount; i++)
 
-            flag[i] = false;
+            taken[i] = false;
 
         for(int i = 0; i < GameConstants.nextBallCount; i++)
         {
@@ -187,12 +187,12 @@ public class BallManager
             int index = random.nextInt(GameConstants.ballTypeCount);
 
             // Redraws until it hits a colour not yet taken this round.
-            while(flag[index] == true)
+            while(taken[index] == true)
             {
                 index = random.nextInt(5);
             }
 
-            flag[index] = true;
+            taken[index] = true;
             nextBalls[i] = ballSprites[index];
             // nextColours keeps the colour index of each slot, parallel to nextBalls.
             nextColours[i] = index;
@@ -202,7 +202,7 @@ public class BallManager
         return nextBalls;
     }
 
-    Byte chosenIx = 0;
+    Byte lastPickedSlot = 0;
 
     /**
      * The first active power-up in this order wins; if several flags are set, later ones are
@@ -279,13 +279,13 @@ public class BallManager
 
             // Byte objects compare by reference here; values from -128 to 127 come from the Byte
             // cache, so this acts as a value comparison for these small indexes.
-            while(index == chosenIx)
+            while(index == lastPickedSlot)
             {
                 index = (byte) random.nextInt(GameConstants.nextBallCount);
             }
 
-            chosenIx = index;
-            oldRandomIndex = index;
+            lastPickedSlot = index;
+            currentBallSlot = index;
 
             // Needs pickNextBalls to have run first, or nextBalls holds nulls.
             item = new Sprite(nextBalls[index]);

@@ -98,32 +98,32 @@ public class BallSprites {
 			 timeBonusSprites[j].setOrigin(timeBonusSprites[j].getWidth() / 2,timeBonusSprites[j].getHeight() / 2);	 									
 		 } 
 
-		 for (int color=0;color<GameConstants.maxColumns;++color) 
+		 for (int frame=0;frame<GameConstants.maxColumns;++frame) 
 	     {
-			 // Each color index gets one 30-pixel cell, so maxColumns cells need maxColumns*30
+			 // Each frame index gets one 30-pixel cell, so maxColumns cells need maxColumns*30
 			 // pixels of width.
-			 jewelRegions[color]=new TextureRegion(jewelTexture,color*30,0,30,30);				
-			 jewelSprites[color]=new Sprite(jewelRegions[color]);
-			 jewelSprites[color].setSize(GameConstants.spriteMargin, GameConstants.spriteMargin);
-			 jewelSprites[color].setOrigin(jewelSprites[color].getWidth() / 2,jewelSprites[color].getHeight() / 2);	 									
+			 jewelRegions[frame]=new TextureRegion(jewelTexture,frame*30,0,30,30);				
+			 jewelSprites[frame]=new Sprite(jewelRegions[frame]);
+			 jewelSprites[frame].setSize(GameConstants.spriteMargin, GameConstants.spriteMargin);
+			 jewelSprites[frame].setOrigin(jewelSprites[frame].getWidth() / 2,jewelSprites[frame].getHeight() / 2);	 									
 		 } 				 									 												 				
 		 
-		 for (int color=0;color<GameConstants.boardWidth;++color) 
+		 for (int frame=0;frame<GameConstants.boardWidth;++frame) 
 	     {
 			 // Unlike the other strips, these frames stack vertically, 127 pixels apart on y.
-			 bombRegions[color]=new TextureRegion(bombBlastTexture,0,color*127,128,127);				
-			 bombSprites[color]=new Sprite(bombRegions[color]);
-			 bombSprites[color].setSize(128,127);
-			 bombSprites[color].setOrigin(bombSprites[color].getWidth() / 2,bombSprites[color].getHeight() / 2);	 									
+			 bombRegions[frame]=new TextureRegion(bombBlastTexture,0,frame*127,128,127);				
+			 bombSprites[frame]=new Sprite(bombRegions[frame]);
+			 bombSprites[frame].setSize(128,127);
+			 bombSprites[frame].setOrigin(bombSprites[frame].getWidth() / 2,bombSprites[frame].getHeight() / 2);	 									
 		 } 						 
 		 
-		 for (int color=0;color<GameConstants.boardRows;++color) 
+		 for (int frame=0;frame<GameConstants.boardRows;++frame) 
 	     {
-			 thunderRegions[color]=new TextureRegion(thunderTexture,color*50,0,50,440);				
-			 thunderSprites[color]=new Sprite(thunderRegions[color]);
+			 thunderRegions[frame]=new TextureRegion(thunderTexture,frame*50,0,50,440);				
+			 thunderSprites[frame]=new Sprite(thunderRegions[frame]);
 			 // These values are twice the 50 by 440 region.
-			 thunderSprites[color].setSize(100,880);
-			 thunderSprites[color].setOrigin(thunderSprites[color].getWidth() / 2,thunderSprites[color].getHeight() / 2);	 									
+			 thunderSprites[frame].setSize(100,880);
+			 thunderSprites[frame].setOrigin(thunderSprites[frame].getWidth() / 2,thunderSprites[frame].getHeight() / 2);	 									
 		 } 						
 		 
 		 for (int j=0;j<GameConstants.shotLimit;++j) 

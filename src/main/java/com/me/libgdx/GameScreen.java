@@ -31,13 +31,13 @@ public class GameScreen implements ApplicationListener, InputProcessor {
 	  
 	   public static int countdown = 60;
 	   
-	   public  TouchController board;
-	   public  PatternManager shooter;
+	   public  TouchController touchController;
+	   public  PatternManager idleBoard;
 	   public  boolean firstTouch = true;
-	   public  boolean rowsPending = true;
+	   public  boolean dropLimitPending = true;
 	   int[][] spawnPositions = new int[10][2];
 	   
-	   boolean[] rowActive = new boolean[10];
+	   boolean[] dropActive = new boolean[10];
 	   
 	   int fallOffset = 100;
 	   
@@ -49,7 +49,7 @@ public class GameScreen implements ApplicationListener, InputProcessor {
       
     Message message;
     
-    int currentRow = 0;
+    int currentDrop = 0;
 	
     @Override
     public void create() {
@@ -71,7 +71,7 @@ public class GameScreen implements ApplicationListener, InputProcessor {
    	 	random = new Random();
    	 	
    	 	frames = 0;
-   	    doneSent = false;
+   	    splashHideSent = false;
    	 
    	 	countdown = 60;
    	 
@@ -80,7 +80,7 @@ public class GameScreen implements ApplicationListener, InputProcessor {
    				// edges; a screen no larger than that makes nextInt throw.
    				int x = random.nextInt((int)(GameConstants.screenWidth - 150));
    				int y = random.nextInt((int)(GameConstants.screenHeight - 200));
-   				rowActive[i] = true;
+   				dropActive[i] = true;
    				
    				spawnPositions[i][0] = x;
    				spawnPositions[i][1] = y;
@@ -95,9 +95,9 @@ public class GameScreen implements ApplicationListener, InputProcessor {
 		 message = new Message();
 		 hud = new Hud();
 		 
-		 shooter = new PatternManager();
+		 idleBoard = new PatternManager();
 		
-		 board = new TouchController();
+		 touchController = new TouchController();
 		
     }
 	
@@ -128,7 +128,7 @@ public class GameScreen implements ApplicationListener, InputProcessor {
 	    
 	    // Touches at or below y 174 in world units are ignored, leaving that strip to the HUD.
 	    if( touchPoint.y > 174){
-	    	board.touchDragged( touchPoint.x, touchPoint.y);
+	    	touchController.touchDragged( touchPoint.x, touchPoint.y);
 	    }
 				
 		return false;
@@ -159,7 +159,7 @@ public class GameScreen implements ApplicationListener, InputProcessor {
 	    System.out.println("Y:"+touchPoint.y);
 	    
 	    if( touchPoint.y > 174){
-	    	board.touchDown( touchPoint.x, touchPoint.y);
+	    	touchController.touchDown( touchPoint.x, touchPoint.y);
 	    }
 				
 		return true;
@@ -182,7 +182,7 @@ public class GameScreen implements ApplicationListener, InputProcessor {
 	}
    
 	int frames;
-	boolean doneSent = false;
+	boolean splashHideSent = false;
     @Override
 	public void render() {
 
@@ -194,7 +194,7 @@ public class GameScreen implements ApplicationListener, InputProcessor {
 		
 		 if(countdown >= 0){
 			 
-			 board.draw(batch);
+			 touchController.draw(batch);
 
 			   //Drawing the HUD numbers
 				 
@@ -340,31 +340,31 @@ public class GameScreen implements ApplicationListener, InputProcessor {
 				   // only moves once startTimer ran.
 				   timer.cancel();
 				  
-			      if(rowsPending){
-			    	  rowsPending = false;
+			      if(dropLimitPending){
+			    	  dropLimitPending = false;
 			    	  
 			    	  // rows beyond the remaining shots are skipped; bought shots past five get no row
 			    	  GameConstants.ballChangesLeft = Math.min(GameConstants.ballChangesLeft, 5);
-			    	  for(int row = GameConstants.ballChangesLeft; row < 5; row++){
-			    		  rowActive[row] = false;
+			    	  for(int drop = GameConstants.ballChangesLeft; drop < 5; drop++){
+			    		  dropActive[drop] = false;
 			    	  }
 			      }
 
 				  background.render(batch);
 				 
 				  //Draw the falling coin
-			      if(currentRow < 5 && rowActive[currentRow]){
-					hud.pointSpriteA.setPosition(spawnPositions[currentRow][0], spawnPositions[currentRow][1] + fallOffset);
+			      if(currentDrop < 5 && dropActive[currentDrop]){
+					hud.pointSpriteA.setPosition(spawnPositions[currentDrop][0], spawnPositions[currentDrop][1] + fallOffset);
 					hud.pointSpriteA.draw(batch);
 					// Coin moves a sixth of a sprite width per frame.
 					fallOffset += GameConstants.spriteMargin / 6;
 					
 					// After the coin falls 400 units past its spawn y, it counts as used and the
 					// next row begins at offset 100.
-					if(hud.pointSpriteA.getY() > spawnPositions[currentRow][1]+400){
+					if(hud.pointSpriteA.getY() > spawnPositions[currentDrop][1]+400){
 						GameConstants.ballChangesLeft--;
 						fallOffset = 100;
-						currentRow++;
+						currentDrop++;
 					}
 			      }
 				
@@ -388,12 +388,12 @@ public class GameScreen implements ApplicationListener, InputProcessor {
 				Handler handler = playingScreen.handler;
 				handler.sendMessage(message);
 				
-		if(!doneSent){		
+		if(!splashHideSent){		
 			++frames;
 			
 			// notify once, on the third frame
 			if(frames == 3){
-				doneSent = true;
+				splashHideSent = true;
 			
 				Message message1 = new Message();
 				message1.what = 7;
@@ -459,7 +459,7 @@ public class GameScreen implements ApplicationListener, InputProcessor {
 			  divisor = 5;
 		        }	
 			
-			  enablePremium();
+			  flagLevelUp();
 			
 			
 		}
@@ -475,7 +475,7 @@ public class GameScreen implements ApplicationListener, InputProcessor {
 			  divisor = 5;
 		        }
 			
-			enablePremium();
+			flagLevelUp();
 			
 		}
 		 
@@ -492,7 +492,7 @@ public class GameScreen implements ApplicationListener, InputProcessor {
 			  divisor = 5;
 		        }
 			
-			enablePremium();
+			flagLevelUp();
         }	
 		
 		
@@ -508,7 +508,7 @@ public class GameScreen implements ApplicationListener, InputProcessor {
 			  divisor = 5;
 		        }
 			
-			enablePremium();
+			flagLevelUp();
 			
 		}
 		 
@@ -525,7 +525,7 @@ public class GameScreen implements ApplicationListener, InputProcessor {
 			  divisor = 5;
 		        }	
 			
-			enablePremium();
+			flagLevelUp();
 			
 		}
 		else if ((Preference_Manager.getLevelPer() >=400) && (Preference_Manager.getLevelPer() <500)) {
@@ -540,7 +540,7 @@ public class GameScreen implements ApplicationListener, InputProcessor {
 			  divisor = 5;
 		        }	
 			
-			enablePremium();
+			flagLevelUp();
 			
 		}
 		else if ((Preference_Manager.getLevelPer() >=300) && (Preference_Manager.getLevelPer() <400)) {
@@ -555,7 +555,7 @@ public class GameScreen implements ApplicationListener, InputProcessor {
 			  divisor = 5;
 		        }
 			
-			enablePremium();
+			flagLevelUp();
 			
 		}
 		else if ((Preference_Manager.getLevelPer() >=200) && (Preference_Manager.getLevelPer() <300)) {
@@ -570,7 +570,7 @@ public class GameScreen implements ApplicationListener, InputProcessor {
 			  divisor = 5;
 		        }	
 			
-			enablePremium();
+			flagLevelUp();
 			
 		}
 		else if (Preference_Manager.getLevelPer() >=100){
@@ -585,7 +585,7 @@ public class GameScreen implements ApplicationListener, InputProcessor {
 			  divisor = 5;
 		        }
 			
-			enablePremium();
+			flagLevelUp();
 			
 		}
 
@@ -599,8 +599,8 @@ public class GameScreen implements ApplicationListener, InputProcessor {
 		 // Guards the case where the player paused before the first touch.
 		 if(timer!=null)
 			 timer.cancel();		 
-		 shooter.popupTimer.cancel();
-		 board.gameLogic.popupTimer.cancel();
+		 idleBoard.popupTimer.cancel();
+		 touchController.gameLogic.popupTimer.cancel();
 		
 	}
 
@@ -610,8 +610,8 @@ public class GameScreen implements ApplicationListener, InputProcessor {
 		// the popup checks.
 		if(timer!=null)
 			startTimer();
-		shooter.startPopupTimer();
-		board.gameLogic.startPopupTimer();
+		idleBoard.startPopupTimer();
+		touchController.gameLogic.startPopupTimer();
 	}
 
 	@Override
@@ -619,7 +619,7 @@ public class GameScreen implements ApplicationListener, InputProcessor {
 		batch.dispose();
 	}
 
-    public void enablePremium(){
+    public void flagLevelUp(){
         GameConstants.levelUpPending = true;
 	}
     

@@ -8,46 +8,46 @@ import java.util.Random;
  * in use.
  */
 public class PatternBuffer {
-	public short[][] pattern = new short[200][16];
+	public short[][] rows = new short[200][16];
 	public int count = -1;
 	public int cursor = -1;
 	public int head = 0;
-	public int code = -1;
+	public int patternIndex = -1;
 	Random random;
 	
 	PatternBuffer(){
 		random = new Random();
-		code =random.nextInt(31);
+		patternIndex =random.nextInt(31);
 		
-		System.out.println("pattern code ="+code);
+		System.out.println("pattern code ="+patternIndex);
     	// Rows are copied from AppFlags.patterns, so the game never writes into the patterns.
-    	for(int row = 0; row < AppFlags.patterns[code].length; row++){
-    		pattern[row] = AppFlags.patterns[code][row].clone();
+    	for(int row = 0; row < AppFlags.patterns[patternIndex].length; row++){
+    		rows[row] = AppFlags.patterns[patternIndex][row].clone();
         }
-    	count = AppFlags.patterns[code].length;
+    	count = AppFlags.patterns[patternIndex].length;
     	cursor = 0;
 	}
 	
 	private void insertPattern(){
 		System.out.println("insert pattern called");
 		random = new Random();
-		code =random.nextInt(31);
-		System.out.println("pattern code ="+code);
-    	for(int row = 0; row < AppFlags.patterns[code].length; row++){
+		patternIndex =random.nextInt(31);
+		System.out.println("pattern code ="+patternIndex);
+    	for(int row = 0; row < AppFlags.patterns[patternIndex].length; row++){
     		// Appends after the current rows; count advances by the pattern's length.
-    		pattern[count++] = AppFlags.patterns[code][row];
+    		rows[count++] = AppFlags.patterns[patternIndex][row];
         }
 	}
 	
 	public void pushRow(short row[]){
-		int row1;
+		int i;
 		
     	// Once all 200 rows are in use, the row is not stored and count stays.
     	if(count <= 199){
-	    	for(row1 = count; row1 > 0 ;--row1) {
-	    		pattern[row1] = Arrays.copyOf(pattern[row1 - 1], pattern[row1 - 1].length);
+	    	for(i = count; i > 0 ;--i) {
+	    		rows[i] = Arrays.copyOf(rows[i - 1], rows[i - 1].length);
 	    	}
-	    	pattern[0] = Arrays.copyOf(row, row.length);
+	    	rows[0] = Arrays.copyOf(row, row.length);
 	    	count++;
     	}
 	}
@@ -59,9 +59,9 @@ public class PatternBuffer {
     	
     	// Returns the array reference itself, which is then replaced by a copy below, so the
     	// caller keeps the old row.
-    	row = pattern[head];
+    	row = rows[head];
     	for(int i = 0; i < count - 1; i++){
-    		pattern[i] = Arrays.copyOf(pattern[i + 1], pattern[i + 1].length);
+    		rows[i] = Arrays.copyOf(rows[i + 1], rows[i + 1].length);
     	}
     	count--;
     	
@@ -75,7 +75,7 @@ public class PatternBuffer {
     }
     
     public int currentLength(){
-    	return(pattern[head].length);
+    	return(rows[head].length);
     }
     
 }

@@ -526,7 +526,7 @@ public class PatternManager {
 	 * shooter so the shooter can be replaced. Matching runs right after placement.
 	 */
 	private void placeBall(int row, int col) {
-		tileGrid[row][col] = (short) patternBank.oldRandomIndex;
+		tileGrid[row][col] = (short) patternBank.currentBallSlot;
 		tileSprites[row][col] = new com.badlogic.gdx.graphics.g2d.Sprite(
 				shooter);
 

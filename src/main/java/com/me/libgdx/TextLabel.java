@@ -26,16 +26,16 @@ public class TextLabel {
 	}
 
 
-	public void draw(SpriteBatch batch, BitmapFont fontBig) { 
+	public void draw(SpriteBatch batch, BitmapFont font) { 
 		
 	     // Size is measured before scaling, so it reflects the font's earlier scale.
-	     textWidth =(int) new GlyphLayout(fontBig, text).width;
-		 textHeight =(int) new GlyphLayout(fontBig, text).height;
+	     textWidth =(int) new GlyphLayout(font, text).width;
+		 textHeight =(int) new GlyphLayout(font, text).height;
 		
-		 fontBig.getData().setScale(0.7f);
-		 fontBig.setColor(Color.valueOf("6A3427")); 
+		 font.getData().setScale(0.7f);
+		 font.setColor(Color.valueOf("6A3427")); 
 		 
-		 fontBig.draw(batch, text, x, y);
+		 font.draw(batch, text, x, y);
 		 
 		
 	}

@@ -8,7 +8,7 @@ import com.welritia.bubblesshooter.SoundManager;
 public class TouchController {
 
     public PatternManager gameLogic = new PatternManager();
-    FireBackground renderer = new FireBackground();
+    FireBackground background = new FireBackground();
 
     TouchController() {
 
@@ -38,7 +38,7 @@ public class TouchController {
      * The background is drawn first so the HUD appears on top of it.
      */
     public void draw(com.badlogic.gdx.graphics.g2d.SpriteBatch batch) {
-        renderer.render(batch);
+        background.render(batch);
         gameLogic.drawHud(batch);
     }
 

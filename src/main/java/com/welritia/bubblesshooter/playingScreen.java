@@ -233,7 +233,7 @@ public class playingScreen extends AndroidApplication {
 					GameConstants.touchLocked = false;
 					// ballFlying is reset on continue so the board does not resume with a shot
 					// marked as in flight.
-					game.board.gameLogic.ballFlying = false;
+					game.touchController.gameLogic.ballFlying = false;
 					rootLayout.removeView(overlay);
 					rootLayout.removeView(continueButton);
 					rootLayout.removeView(quitButton);
@@ -448,7 +448,7 @@ public class playingScreen extends AndroidApplication {
 						GameConstants.touchLocked = false;
 						SoundManager.playButton();
 						homeButton.setEnabled(true);
-						game.board.gameLogic.ballFlying = false;
+						game.touchController.gameLogic.ballFlying = false;
 						rootLayout.removeView(overlay);
 						rootLayout.removeView(continueButton);
 						rootLayout.removeView(quitButton);

@@ -31,7 +31,7 @@ public class BoardTest {
         graphics = (AndroidGraphics) play.getGraphics();
         Surface.create(graphics, 320, 470);
         game = (GameScreen) play.getApplicationListener();
-        board = game.board.gameLogic;
+        board = game.touchController.gameLogic;
         while (!board.introDone) frames(1);
     }
 
@@ -44,7 +44,7 @@ public class BoardTest {
 
     /** Fires where a release at world (x, y) fires, and waits until the ball has landed. */
     private void fire(float x, float y) {
-        game.board.touchDown(x, y);
+        game.touchController.touchDown(x, y);
         assertTrue(board.ballFlying);
         while (board.ballFlying) frames(1);
     }
@@ -61,7 +61,7 @@ public class BoardTest {
     @Test
     public void ballSnapsBelowTheBallItHitsPopsThreeAndBouncesOffTheWall() {
         startRound();
-        short shot = (short) board.patternBank.oldRandomIndex, other = (short) ((shot + 1) % 3);
+        short shot = (short) board.patternBank.currentBallSlot, other = (short) ((shot + 1) % 3);
         for (int row = 1; row <= 2; row++) {
             for (int col = 0; col < board.rowLength[row]; col++) {
                 if (board.tileGrid[row][col] != -1) board.tileGrid[row][col] = other;
@@ -92,12 +92,12 @@ public class BoardTest {
 
         // Aimed low to the left, the ball meets the left wall first, comes back and lands under the bottom row
         // beside one ball of its colour; two do not pop, and the board moves up a row to take the new bottom row.
-        shot = (short) board.patternBank.oldRandomIndex;
+        shot = (short) board.patternBank.currentBallSlot;
         other = (short) ((shot + 1) % 3);
         for (int col = 0; col < 16; col++) board.tileGrid[1][col] = col == 0 ? shot : other;
         for (int col = 0; col < board.rowLength[2]; col++) if (board.tileGrid[2][col] != -1) board.tileGrid[2][col] = other;
         short[] bottom = board.tileGrid[1].clone();
-        game.board.touchDown(5, 200);
+        game.touchController.touchDown(5, 200);
         assertTrue(board.ballVelX < 0);
         while (board.ballFlying && board.ballVelX < 0) frames(1);
         assertTrue(board.ballVelX > 0);

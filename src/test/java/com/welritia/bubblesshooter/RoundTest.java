@@ -37,7 +37,7 @@ public class RoundTest {
         long grandCoins = Preference_Manager.getGrandCoins(), grandJewels = Preference_Manager.getGrandJewels();
 
         host.run(4000);     // the launcher slides in
-        PatternManager board = play.game.board.gameLogic;
+        PatternManager board = play.game.touchController.gameLogic;
         assertTrue(board.introDone);
         for (int row = 1; row < 17; row++) {
             assertEquals(board.rowLength[row], board.tileGrid[row].length);
