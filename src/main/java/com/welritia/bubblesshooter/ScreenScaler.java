@@ -73,54 +73,54 @@ public final class ScreenScaler implements OnTouchListener{
      * Maps a width on a 480-wide design to real pixels using integer math, so results truncate.
      * For example, 179 on a 720-wide screen gives 720*179/480 = 268.
      */
-    int scaleWidth(int param)
+    int scaleWidth(int designWidth)
     {   	
-		param = (screenWidth * param) / 480 ;
+		designWidth = (screenWidth * designWidth) / 480 ;
 		System.out.println("swidth"+screenWidth);
-		return param;
+		return designWidth;
     }
     
     /**
      * Maps a height on an 800-tall design to real pixels. For example, 163 on a 1280-tall screen
      * gives 1280*163/800 = 260.
      */
-    int scaleHeight(int param)
+    int scaleHeight(int designHeight)
     {   	
-		param = (screenHeight * param) / 800 ;
+		designHeight = (screenHeight * designHeight) / 800 ;
 		System.out.println("sheight"+screenHeight);
-		return param;
+		return designHeight;
     }
     
     /**
      * Adds a lock or check image sized on the 480x800 design. Margins use a different 240x432
-     * design grid, so sizes and offsets scale by different ratios. A true isDisable shows
+     * design grid, so sizes and offsets scale by different ratios. A true isUnlocked shows
      * uncheck_button and a false one shows lock_button.
      */
-    public ImageView addLockImage(ImageView lockImage, int widthP, int heightP, int leftM, int topM, RelativeLayout rLayout, Boolean isDisable)
+    public ImageView addLockImage(ImageView lockImage, int designWidth, int designHeight, int gridLeft, int gridTop, RelativeLayout parentLayout, Boolean isUnlocked)
     {
-    	System.out.println("inside lock manage"+isDisable);
-    	if(isDisable)
+    	System.out.println("inside lock manage"+isUnlocked);
+    	if(isUnlocked)
     			lockImage.setImageResource(R.drawable.uncheck_button);
     	else    				
     		lockImage.setImageResource(R.drawable.lock_button);
     		
     	lockImage.setScaleType(ScaleType.FIT_XY);
-		params = new RelativeLayout.LayoutParams(scaleWidth(widthP), scaleHeight(heightP));
+		params = new RelativeLayout.LayoutParams(scaleWidth(designWidth), scaleHeight(designHeight));
 		// A margin of 54 on a 720-wide screen gives 720*54/240 = 162 px.
-		params.leftMargin = (screenWidth*leftM)/240;
+		params.leftMargin = (screenWidth*gridLeft)/240;
 		// A margin of 99 on a 1280-tall screen gives 1280*99/432 = 293 px (truncated).
-		params.topMargin = (screenHeight*topM)/432;
-		rLayout.addView(lockImage, params);
+		params.topMargin = (screenHeight*gridTop)/432;
+		parentLayout.addView(lockImage, params);
 		
 		return lockImage;
     }
     
     /**
-     * Adds a centred text view. A true isDisable gives white text and a false one gives black. A
-     * true isItalic applies bold, not italic. Size and margins use the same two grids as
+     * Adds a centred text view. A true isWhite gives white text and a false one gives black. A
+     * true isBold applies bold, not italic. Size and margins use the same two grids as
      * addLockImage.
      */
-    public TextView addTextView(TextView mTextView, int widthP, int heightP, int leftM, int topM, RelativeLayout rLayout, String contents, int fontSize, Boolean isDisable, Boolean isItalic)
+    public TextView addTextView(TextView mTextView, int designWidth, int designHeight, int gridLeft, int gridTop, RelativeLayout parentLayout, String contents, int fontSize, Boolean isWhite, Boolean isBold)
     {
     	mTextView.setText(contents);
     	       
@@ -131,7 +131,7 @@ public final class ScreenScaler implements OnTouchListener{
         else
         	mTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSize);
 		
-        if(isDisable)
+        if(isWhite)
         {
         	mTextView.setTextColor(Color.WHITE);
 		}
@@ -140,15 +140,15 @@ public final class ScreenScaler implements OnTouchListener{
 		 	mTextView.setTextColor(Color.BLACK);
 		}
         
-        if(isItalic)
+        if(isBold)
         mTextView.setTypeface(null,Typeface.BOLD);
 		
         mTextView.setGravity(Gravity.CENTER);
-		params = new RelativeLayout.LayoutParams(scaleWidth(widthP), scaleHeight(heightP));
-		params.leftMargin = (screenWidth*leftM)/240;
-		params.topMargin = (screenHeight*topM)/432;
+		params = new RelativeLayout.LayoutParams(scaleWidth(designWidth), scaleHeight(designHeight));
+		params.leftMargin = (screenWidth*gridLeft)/240;
+		params.topMargin = (screenHeight*gridTop)/432;
 		
-		rLayout.addView(mTextView, params);
+		parentLayout.addView(mTextView, params);
 		return mTextView;
     }
     

@@ -33,14 +33,14 @@ public class playingScreen extends AndroidApplication {
 	GameScreen game;
 	RelativeLayout rootLayout;
 	public static Handler handler;
-	SoundManager gameController;
+	SoundManager soundManager;
 	ImageView overlay, quitBackground;
 	ImageView quitButton, continueButton;
 	public ImageView coinIcon, timeAddButton, powerPopup, ballImage;
 	FrameLayout splashLayer;
 	public TextView timeText;
 	TextView coinCostText, powerCostText;
-	int currentBall;
+	int offeredPowerIndex;
 	homeScreen homeTracker;
 	Context context;
 	// defining members
@@ -169,12 +169,12 @@ public class playingScreen extends AndroidApplication {
 					break;
 				case 5:
 					// Every flagged slot is handled and cleared, so if several are flagged, the
-					// highest index wins currentBall, popupPowerId and the image. With none
-					// flagged, currentBall keeps its previous value.
+					// highest index wins offeredPowerIndex, popupPowerId and the image. With none
+					// flagged, offeredPowerIndex keeps its previous value.
 					for(int i=0; i<10; i++)
 					{
 						if(GameConstants.powerUsed[i]){
-							currentBall = i;
+							offeredPowerIndex = i;
 							GameConstants.powerUsed[i] = false;
 							// Power slot i maps to shot counter 31+i, so the values run from 31 to
 							// 40.
@@ -186,7 +186,7 @@ public class playingScreen extends AndroidApplication {
 					// The comparison is strict, so a balance exactly equal to the price does not
 					// show the popup. The price strings must parse as integers, or Integer.valueOf
 					// throws.
-					if(Preference_Manager.getGrandCoins()>Integer.valueOf(GameConstants.powerPrices[currentBall]))
+					if(Preference_Manager.getGrandCoins()>Integer.valueOf(GameConstants.powerPrices[offeredPowerIndex]))
 					{
 						ballImage.setVisibility(View.VISIBLE);
 						powerPopup.setVisibility(View.VISIBLE);
@@ -278,12 +278,12 @@ public class playingScreen extends AndroidApplication {
 		GameConstants.vibrationEnabled = true;
 		splashLayer = (FrameLayout) findViewById(R.id.splash);
 		GameConstants.touchLocked = false;
-		 gameController = new SoundManager(getApplicationContext());
+		 soundManager = new SoundManager(getApplicationContext());
 		SoundManager.startMusic();
 		// finish() does not return, so when EXIT is set the rest of onCreate still runs and builds
 		// the whole layout before the activity goes away.
-		boolean b = getIntent().getBooleanExtra("EXIT", false);
-		if (b) {
+		boolean exitRequested = getIntent().getBooleanExtra("EXIT", false);
+		if (exitRequested) {
 			Intent i = new Intent(this, collectionScreen.class);
 			startActivity(i);
 			overrideTransition(this, R.anim.fade_in, R.anim.fade_out);
@@ -591,10 +591,10 @@ public class playingScreen extends AndroidApplication {
 				ballImage.setVisibility(View.GONE);
 				powerCostText.setVisibility(View.GONE);
 				GameConstants.popupPowerRequested = true;
-				// The price is read from currentBall as last set by message 5, so a popup tap
+				// The price is read from offeredPowerIndex as last set by message 5, so a popup tap
 				// charges for that slot.
 				Preference_Manager
-				.setGrandCoins(Preference_Manager.getGrandCoins() - Integer.valueOf(GameConstants.powerPrices[currentBall]));
+				.setGrandCoins(Preference_Manager.getGrandCoins() - Integer.valueOf(GameConstants.powerPrices[offeredPowerIndex]));
 				
 			}
 
@@ -646,7 +646,7 @@ public class playingScreen extends AndroidApplication {
 		super.onPause();
 		// SoundManager.stopMusic is static; the null check only confirms that onCreate got far enough
 		// to construct the controller.
-		if(gameController!=null)
+		if(soundManager!=null)
 			SoundManager.stopMusic();
 		System.out.println("Called in onpause.............");
 		// Any pause, including the screen turning off, finishes the activity, so a game in

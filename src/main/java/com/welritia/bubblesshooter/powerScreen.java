@@ -46,7 +46,7 @@ public class powerScreen extends Activity implements View.OnClickListener {
 	
 
 	/**
-	 * Static so other code can post to it; it is set in initCoinHandler, so it stays null until an
+	 * Static so other code can post to it; it is set in initHandler, so it stays null until an
 	 * instance of this screen has been created.
 	 */
 	public static Handler uiHandler;
@@ -59,7 +59,7 @@ public class powerScreen extends Activity implements View.OnClickListener {
 		
 	}
 	
-	public void initCoinHandler() {
+	public void initHandler() {
 		// Only message code 2 does anything; other codes are ignored. Returning false lets the
 		// Handler's own handleMessage run after this callback.
 		uiHandler = new Handler(new Handler.Callback() {
@@ -68,14 +68,14 @@ public class powerScreen extends Activity implements View.OnClickListener {
 			public boolean handleMessage(Message msg) {
 				switch (msg.what) {
 				case 2:
-			        String str = String.valueOf(Preference_Manager.getGrandJewels());
+			        String jewelText = String.valueOf(Preference_Manager.getGrandJewels());
 					
 					// Left-pads the jewel count with zeros to 8 characters. For example, 123 gives
 					// substring(0, 5) = "00000", which shows "00000123". The count must have at
 					// most 8 digits; with 9 or more the end index goes negative and substring
 					// throws.
-					str = "000000000".substring(0, 9-str.length()-1)+str;
-					layoutHelper.jewelCountText.setText(""+str);
+					jewelText = "000000000".substring(0, 9-jewelText.length()-1)+jewelText;
+					layoutHelper.jewelCountText.setText(""+jewelText);
 					break;
 				}
 				return false;
@@ -106,10 +106,10 @@ public class powerScreen extends Activity implements View.OnClickListener {
 		}
 	}
 	
-	// this block will enable or disable selected level specific powerup
-	void toggleItem(int level, Boolean isitemActive) {
+	// this block will enable or disable selected slot specific powerup
+	void toggleItem(int slot, Boolean isitemActive) {
 
-		if (level == 1) {
+		if (slot == 1) {
 			if (isitemActive || Preference_Manager.getGrandCoins() >= 1000) {
 				if (isitemActive) {
 					Preference_Manager.setGrandCoins(Preference_Manager.getGrandCoins() + 1000);
@@ -131,7 +131,7 @@ public class powerScreen extends Activity implements View.OnClickListener {
 			}
 		}
 
-		if (level == 2) {
+		if (slot == 2) {
 			if (isitemActive || Preference_Manager.getGrandCoins() >= 1000) {
 				if (isitemActive) {
 					Preference_Manager.setGrandCoins(Preference_Manager.getGrandCoins() + 1000);
@@ -151,7 +151,7 @@ public class powerScreen extends Activity implements View.OnClickListener {
 			}
 		}
 
-		if (level == 3) {
+		if (slot == 3) {
 			if (isitemActive || Preference_Manager.getGrandCoins() >= 1500) {
 				if (isitemActive) {
 					Preference_Manager.setGrandCoins(Preference_Manager.getGrandCoins() + 1500);
@@ -170,7 +170,7 @@ public class powerScreen extends Activity implements View.OnClickListener {
 
 			}
 		}
-		if (level == 4) {
+		if (slot == 4) {
 			if (isitemActive || Preference_Manager.getGrandCoins() >= 2000) {
 				if (isitemActive) {
 					Preference_Manager.setGrandCoins(Preference_Manager.getGrandCoins() + 2000);
@@ -190,7 +190,7 @@ public class powerScreen extends Activity implements View.OnClickListener {
 			}
 		}
 
-		if (level == 5) {
+		if (slot == 5) {
 			if (isitemActive || Preference_Manager.getGrandCoins() >= 2500) {
 				if (isitemActive) {
 					Preference_Manager.setGrandCoins(Preference_Manager.getGrandCoins() + 2500);
@@ -210,7 +210,7 @@ public class powerScreen extends Activity implements View.OnClickListener {
 			}
 		}
 
-		if (level == 6) {
+		if (slot == 6) {
 			if (isitemActive || Preference_Manager.getGrandCoins() >= 3000) {
 				if (isitemActive) {
 					Preference_Manager.setGrandCoins(Preference_Manager.getGrandCoins() + 3000);
@@ -230,7 +230,7 @@ public class powerScreen extends Activity implements View.OnClickListener {
 			}
 		}
 
-		if (level == 7) {
+		if (slot == 7) {
 			if (isitemActive || Preference_Manager.getGrandCoins() >= 1500) {
 				if (isitemActive) {
 					Preference_Manager.setGrandCoins(Preference_Manager.getGrandCoins() + 1500);
@@ -250,7 +250,7 @@ public class powerScreen extends Activity implements View.OnClickListener {
 			}
 		}
 
-		if (level == 8) {
+		if (slot == 8) {
 			if (isitemActive || Preference_Manager.getGrandCoins() >= 1500) {
 				if (isitemActive) {
 					Preference_Manager.setGrandCoins(Preference_Manager.getGrandCoins() + 1500);
@@ -270,7 +270,7 @@ public class powerScreen extends Activity implements View.OnClickListener {
 			}
 		}
 
-		if (level == 9) {
+		if (slot == 9) {
 			if (isitemActive || Preference_Manager.getGrandCoins() >= 1700) {
 				if (isitemActive) {
 					Preference_Manager.setGrandCoins(Preference_Manager.getGrandCoins() + 1700);
@@ -289,7 +289,7 @@ public class powerScreen extends Activity implements View.OnClickListener {
 
 			}
 		}
-		if (level == 10) {
+		if (slot == 10) {
 			if (isitemActive || Preference_Manager.getGrandCoins() >= 2200) {
 				if (isitemActive) {
 					Preference_Manager.setGrandCoins(Preference_Manager.getGrandCoins() + 2200);
@@ -309,7 +309,7 @@ public class powerScreen extends Activity implements View.OnClickListener {
 			}
 		}
 
-		if (level == 11) {
+		if (slot == 11) {
 			if (isitemActive || Preference_Manager.getGrandCoins() >= 2800) {
 				if (isitemActive) {
 					Preference_Manager.setGrandCoins(Preference_Manager.getGrandCoins() + 2800);
@@ -328,7 +328,7 @@ public class powerScreen extends Activity implements View.OnClickListener {
 
 			}
 		}
-		if (level == 12) {
+		if (slot == 12) {
 			if (isitemActive || Preference_Manager.getGrandCoins() >= 3500) {
 				if (isitemActive) {
 					Preference_Manager.setGrandCoins(Preference_Manager.getGrandCoins() + 3500);
@@ -404,7 +404,7 @@ public class powerScreen extends Activity implements View.OnClickListener {
 		startActivityForResult(new Intent(getApplicationContext(), power_unlock_menu.class), 101);
 	}
 	void launchUnlockIfLocked(){
-		//if level is locked show unlock menu
+		//if slot is locked show unlock menu
 		if(GameSettings.currentLevel == 1 && !Preference_Manager.getLock1())openUnlockMenu();
 		if(GameSettings.currentLevel == 2 && !Preference_Manager.getLock2())openUnlockMenu();
 		if(GameSettings.currentLevel == 3 && !Preference_Manager.getLock3())openUnlockMenu();
@@ -421,7 +421,7 @@ public class powerScreen extends Activity implements View.OnClickListener {
 	}
 
 	void toggleSelectedItem(){
-		//if level is unlocked toggle it
+		//if slot is unlocked toggle it
 		if (GameSettings.currentLevel == 1 && Preference_Manager.getLock1())toggleItem(1, GameConstants.doubleScoreSelected);
 		if (GameSettings.currentLevel == 2 && Preference_Manager.getLock2())toggleItem(2, GameConstants.bombSelected);
 		if (GameSettings.currentLevel == 3 && Preference_Manager.getLock3())toggleItem(3, GameConstants.thunderSelected);
@@ -650,7 +650,7 @@ public class powerScreen extends Activity implements View.OnClickListener {
 		showFrame(1);
 
 		bindClickListeners();
-		initCoinHandler();
+		initHandler();
 
 		
 		//setup play button 

@@ -45,7 +45,7 @@ public class power_unlock_menu extends Activity
 	
 	public static Handler messageHandler;
 	
-	SoundManager gameHelper;
+	SoundManager soundManager;
 
 	
 	int powerId = 0;
@@ -65,9 +65,9 @@ public class power_unlock_menu extends Activity
 		setResult(RESULT_OK, returnIntent);
 		 finish();
 		
-		Message msg2 = new Message();
-		msg2.what = 2;
-		powerScreen.uiHandler.sendMessage(msg2);
+		Message message = new Message();
+		message.what = 2;
+		powerScreen.uiHandler.sendMessage(message);
 		
 		// send data to server about unlocked powers
 		GameSettings.debugMode = true;
@@ -140,9 +140,9 @@ public class power_unlock_menu extends Activity
 			Preference_Manager.setLock12(true);
 
 		
-		Intent intent24 = new Intent(power_unlock_menu.this, powers_up.class);
-		intent24.putExtra("Power", powerId - 11);
-		startActivity(intent24);
+		Intent powersUpIntent = new Intent(power_unlock_menu.this, powers_up.class);
+		powersUpIntent.putExtra("Power", powerId - 11);
+		startActivity(powersUpIntent);
 		
 		
 		 Preference_Manager.setGrandJewels(Preference_Manager.getGrandJewels() - price);
@@ -1069,7 +1069,7 @@ public class power_unlock_menu extends Activity
 	    	
 	    	tracker = new homeScreen();
 	    	
-	    	gameHelper = new SoundManager(getApplicationContext());
+	    	soundManager = new SoundManager(getApplicationContext());
 	    	
 	    	initHandler();
 	    	
