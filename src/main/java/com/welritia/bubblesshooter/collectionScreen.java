@@ -67,13 +67,13 @@ public class collectionScreen extends Activity implements OnClickListener {
 	TextView coinCountText, jewelCountText, bubbleClearCountText;
 	float coinX, coinY;
 	float jewelX, jewelY;
-	float coinStartX, coinStartY;
-	float jewelStartX, jewelStartY;
+	float coinTargetX, coinTargetY;
+	float jewelTargetX, jewelTargetY;
 	ScreenScaler screenScaler;
 	float coinStepX, coinStepY;
 	float jewelStepX, jewelStepY;
-	float coinTargetX, coinTargetY, coinOriginX, coinOriginY;
-	float jewelTargetX, jewelTargetY, jewelOriginX, jewelOriginY;
+	float coinPathStartX, coinPathStartY, coinPathEndX, coinPathEndY;
+	float jewelPathStartX, jewelPathStartY, jewelPathEndX, jewelPathEndY;
 	float coinDeltaX, coinDeltaY, jewelDeltaX, jewelDeltaY;
 	float starX, starY, starTargetX, starTargetY, starStepX, starStepY;
 	Animation fadeInAnimation, fadeOutAnimation;
@@ -257,15 +257,15 @@ public class collectionScreen extends Activity implements OnClickListener {
 
 	void animateCoinsToCounter() {
 		// Each step covers one nineteenth of the path, because icons 0..18 make 19 frames. The
-		// icon moves from coinX back toward coinStartX. For example, with coinX = 300 and
-		// coinStartX = 15, the step is 15 px. After 19 subtractions coinX reaches 15.
-		coinStepX = (coinX - coinStartX) / 19;
-		coinStepY = (coinY - coinStartY) / 19;
+		// icon moves from coinX back toward coinTargetX. For example, with coinX = 300 and
+		// coinTargetX = 15, the step is 15 px. After 19 subtractions coinX reaches 15.
+		coinStepX = (coinX - coinTargetX) / 19;
+		coinStepY = (coinY - coinTargetY) / 19;
 
 		// These deltas are computed from the original endpoints but are not read again in this
 		// method.
-		coinDeltaX = (float) (coinTargetX - coinOriginX) / 19;
-		coinDeltaY = (float) (coinTargetY - coinOriginY) / 19;
+		coinDeltaX = (float) (coinPathStartX - coinPathEndX) / 19;
+		coinDeltaY = (float) (coinPathStartY - coinPathEndY) / 19;
 		Handler handler2 = new Handler();
 		// The trail starts after 1500 ms. Each run adds at most one icon and removes at most one
 		// icon, then reposts itself with zero delay until the last icon has been removed.
@@ -584,13 +584,13 @@ public class collectionScreen extends Activity implements OnClickListener {
 	}
 
 	void animateJewelsToCounter() {
-		// This uses the same 19-frame scheme as the coins: the step is (jewelX - jewelStartX) /
+		// This uses the same 19-frame scheme as the coins: the step is (jewelX - jewelTargetX) /
 		// 19, taken off jewelX on each frame.
-		jewelStepX = (jewelX - jewelStartX) / 19;
-		jewelStepY = (jewelY - jewelStartY) / 19;
+		jewelStepX = (jewelX - jewelTargetX) / 19;
+		jewelStepY = (jewelY - jewelTargetY) / 19;
 
-		jewelDeltaX = (float) (jewelTargetX - jewelOriginX) / 19;
-		jewelDeltaY = (float) (jewelTargetY - jewelOriginY) / 19;
+		jewelDeltaX = (float) (jewelPathStartX - jewelPathEndX) / 19;
+		jewelDeltaY = (float) (jewelPathStartY - jewelPathEndY) / 19;
 		Handler handler2 = new Handler();
 		handler2.postDelayed(new Runnable() {
 			int addIndex = 0, removeIndex = 0;
@@ -1270,9 +1270,9 @@ public class collectionScreen extends Activity implements OnClickListener {
 		// The count is left-padded with zeros to six characters. The pad length is 7 - length - 1.
 		// For example, 123 gives "000" + "123" = "000123". A count of zero gives "00000" + "0".
 		// The count must have at most six digits, or the substring end becomes negative.
-		String curr = "000000".substring(0, zeros - coins.length()
+		String coinPadding = "000000".substring(0, zeros - coins.length()
 				- 1);
-		coins = curr + coins;
+		coins = coinPadding + coins;
 		System.out.println("coin is" + coins);
 		coinCountText.setText("" + coins);
 		// Text size is doubled only when the width is exactly 1200 px. Every other width gets
@@ -1294,10 +1294,10 @@ public class collectionScreen extends Activity implements OnClickListener {
 		jewelCountText = new TextView(getApplicationContext());
 		String jewels = String.valueOf(Preference_Manager.getJewels());
 
-		String curr1 = "000000".substring(0, zeros - jewels.length()
+		String jewelPadding = "000000".substring(0, zeros - jewels.length()
 				- 1);
 
-		jewels = curr1 + jewels;
+		jewels = jewelPadding + jewels;
 		System.out.println("jewel is " + jewels);
 
 		jewelCountText.setText("" + jewels);
@@ -1324,10 +1324,10 @@ public class collectionScreen extends Activity implements OnClickListener {
 		String bubblesClear = Integer.toString(Preference_Manager.getBubbles());
 		System.out.println("bubbles clear is" + bubblesClear);
 		int zeros1 = 7;
-		String curr2 = "000000".substring(0, zeros1 - bubblesClear.length()
+		String bubblePadding = "000000".substring(0, zeros1 - bubblesClear.length()
 				- 1);
 
-		bubblesClear = curr2 + bubblesClear;
+		bubblesClear = bubblePadding + bubblesClear;
 		bubbleClearCountText.setText("" + bubblesClear);
 		if (screenScaler.screenWidth == 1200) {
 			bubbleClearCountText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
@@ -1415,8 +1415,8 @@ public class collectionScreen extends Activity implements OnClickListener {
 			}
 
 			@Override
-			public void onAdFailedToLoad(int i) {
-				super.onAdFailedToLoad(i);
+			public void onAdFailedToLoad(int errorCode) {
+				super.onAdFailedToLoad(errorCode);
 			}
 		});
 
@@ -1571,30 +1571,30 @@ public class collectionScreen extends Activity implements OnClickListener {
 		// screenHeight as the divisors' scale. The coin path runs from (13, 9) to (80, 198) on the
 		// grid, which is where coinImage sits in buildLayout.
 		coinX = (float) 80 * GameConstants.screenWidth / 240;
-		coinTargetX = coinX;
+		coinPathStartX = coinX;
 		coinY = (float) 198 * GameConstants.screenHeight / 432;
-		coinTargetY = coinY;
+		coinPathStartY = coinY;
 		// One scaled pixel is added to the coin start x.
-		coinStartX = (float) 13 * GameConstants.screenWidth / 240 + screenScaler.scaleWidth(1);
-		coinOriginX = coinStartX;
-		coinStartY = (float) 9 * GameConstants.screenHeight / 432;
-		coinOriginY = coinStartY;
+		coinTargetX = (float) 13 * GameConstants.screenWidth / 240 + screenScaler.scaleWidth(1);
+		coinPathEndX = coinTargetX;
+		coinTargetY = (float) 9 * GameConstants.screenHeight / 432;
+		coinPathEndY = coinTargetY;
 		jewelX = (float) 150 * GameConstants.screenWidth / 240;
-		jewelTargetX = jewelX;
-		jewelY = jewelTargetY = (float) 198 * GameConstants.screenHeight / 432;
-		jewelStartX = (float) 131 * GameConstants.screenWidth / 240;
-		jewelOriginX = jewelStartX;
-		jewelStartY = (float) 7 * GameConstants.screenHeight / 432;
-		jewelOriginY = jewelStartY;
+		jewelPathStartX = jewelX;
+		jewelY = jewelPathStartY = (float) 198 * GameConstants.screenHeight / 432;
+		jewelTargetX = (float) 131 * GameConstants.screenWidth / 240;
+		jewelPathEndX = jewelTargetX;
+		jewelTargetY = (float) 7 * GameConstants.screenHeight / 432;
+		jewelPathEndY = jewelTargetY;
 		// The star path starts at starImage's grid spot (125, 115) and moves toward (57, 30).
 		starX = (float) 125 * GameConstants.screenWidth / 240;
 		starY = (float) 115 * GameConstants.screenHeight / 432;
 		starTargetX = (float) 57 * GameConstants.screenWidth / 240;
 		starTargetY = (float) 30 * GameConstants.screenHeight / 432;
-		System.out.println("X2c1 is" + coinTargetX);
-		System.out.println("y2c1 is" + coinTargetY);
-		System.out.println("X1c1 is" + coinOriginX);
-		System.out.println("y1c1 is" + coinOriginY);
+		System.out.println("X2c1 is" + coinPathStartX);
+		System.out.println("y2c1 is" + coinPathStartY);
+		System.out.println("X1c1 is" + coinPathEndX);
+		System.out.println("y1c1 is" + coinPathEndY);
 		// The HUD must exist before the buttons below get their listeners, and before the counters
 		// are animated.
 		screenScaler.buildHud(getApplicationContext(), rootLayout,

@@ -28,7 +28,7 @@ public class help extends Activity implements View.OnClickListener {
 	int[] helpImages = { R.drawable.help_one, R.drawable.help_two,
 			R.drawable.help_three ,R.drawable.help_four,R.drawable.help_five,R.drawable.help_six};
 
-	homeScreen homeScreen;
+	homeScreen tracker;
 	private long lastClickTime = 0;
 	private com.google.android.gms.ads.InterstitialAd interstitialAd;
 	String adUnitId = "ca-app-pub-0000000000000000/0000000000";
@@ -165,7 +165,7 @@ public class help extends Activity implements View.OnClickListener {
 
 		// Created with new rather than by the system, so it is only used here for its trackEvent
 		// helper.
-		homeScreen = new homeScreen();
+		tracker = new homeScreen();
 		helpScreenLayout = (RelativeLayout) findViewById(R.id.helpscreen);
 		frame1 = (RelativeLayout) findViewById(R.id.frame1);
 		frame2 = (RelativeLayout) findViewById(R.id.frame2);
@@ -271,7 +271,7 @@ public class help extends Activity implements View.OnClickListener {
 		lastClickTime = SystemClock.elapsedRealtime();
 
 		if (v.getId() == nextButton.getId()) {
-			homeScreen.trackEvent("ImageView","Click","HelpScreen Next Click");
+			tracker.trackEvent("ImageView","Click","HelpScreen Next Click");
 			System.out.println("Next called");
 			if (currentPage() == 1)
 				showPage(2);
@@ -284,7 +284,7 @@ public class help extends Activity implements View.OnClickListener {
 			else if(currentPage()==5)
 				showPage(6);
 		} else if (v.getId() == prevButton.getId()) {
-			homeScreen.trackEvent("ImageView","Click","HelpScreen Previous Click");
+			tracker.trackEvent("ImageView","Click","HelpScreen Previous Click");
 			// The printed text says "Next" for the prev button too.
 			System.out.println("Next called");
 			if (currentPage() == 2)
@@ -301,7 +301,7 @@ public class help extends Activity implements View.OnClickListener {
 
 		} else if (v.getId() == playButton.getId()) {
 
-			homeScreen.trackEvent("ImageView","Click","HelpScreen PlayGame Click");
+			tracker.trackEvent("ImageView","Click","HelpScreen PlayGame Click");
 			finish();
 		}
 	}

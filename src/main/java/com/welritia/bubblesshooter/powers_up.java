@@ -45,7 +45,7 @@ public class powers_up extends Activity {
 	ImageView powerBox;
 	ImageView playButton;
 	ImageView powerIcon;
-	ImageView powerIconLarge;
+	ImageView powerImage;
 	// declare PowerCoin title here
 	ImageView coinEarnImage;
 	// declare temp coins here
@@ -189,17 +189,17 @@ public class powers_up extends Activity {
 		params.topMargin = scaler.screenHeight * 210 / 800;
 		container.addView(powerIcon, params);
 
-		powerIconLarge = new ImageView(getApplicationContext());
+		powerImage = new ImageView(getApplicationContext());
 		// Uses the same index as powerIcon, so the text image and the large image always belong to
 		// the same power-up.
-		powerIconLarge.setImageResource(powerImageIds[powerIndex]);
-		powerIconLarge.setScaleType(ScaleType.FIT_XY);
+		powerImage.setImageResource(powerImageIds[powerIndex]);
+		powerImage.setScaleType(ScaleType.FIT_XY);
 		params = new RelativeLayout.LayoutParams(
 				scaler.screenWidth * 170 / 480,
 				scaler.screenHeight * 50 / 800);
 		params.leftMargin = scaler.screenWidth * 154 / 480;
 		params.topMargin = scaler.screenHeight * 300 / 800;
-		container.addView(powerIconLarge, params);
+		container.addView(powerImage, params);
 
 		// instantiate coin label
 		coinLabel = new TextView(getApplicationContext());
@@ -283,7 +283,7 @@ public class powers_up extends Activity {
 		/*
 		 * intialize global reference for playing buttons sound
 		 */
-		soundPlayer = new SoundManager(getApplicationContext());
+		soundManager = new SoundManager(getApplicationContext());
 
 		// calling generate layout
 		restored = savedInstanceState != null;
@@ -291,7 +291,7 @@ public class powers_up extends Activity {
 	}
 
 	// calling cutom sound player
-	SoundManager soundPlayer;
+	SoundManager soundManager;
 
 	/**
 	 * Shared click timestamp. 0 means the first tap is always accepted.

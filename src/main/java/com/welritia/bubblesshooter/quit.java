@@ -38,7 +38,7 @@ public class quit extends Activity implements OnClickListener {
 	// calling continue button
 	ImageView continueButton;
 	// calling cutom sound player
-	SoundManager soundPlayer;
+	SoundManager soundManager;
 	/*
 	 * used for tracking click events
 	 */
@@ -156,7 +156,7 @@ public class quit extends Activity implements OnClickListener {
 		/*
 		 * intialize global reference for playing buttons sound
 		 */
-		soundPlayer = new SoundManager(getApplicationContext());
+		soundManager = new SoundManager(getApplicationContext());
 
 		// initializing power screen builder
 		scaler = new ScreenScaler(this.getApplicationContext());

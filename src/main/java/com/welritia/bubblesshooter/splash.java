@@ -23,7 +23,7 @@ import java.security.NoSuchAlgorithmException;
 public class splash extends Activity
 {
 	// Opens the home screen 5 s after the start.
-	Handler splash;
+	Handler delayHandler;
 
 	public static void overridePendingTransitionCompat(Activity act, int in, int out) {
 
@@ -83,8 +83,8 @@ public class splash extends Activity
 		
 		Preference_Manager.setAd(Preference_Manager.getAd()+1);
 		
-		splash = new Handler();
-		splash.postDelayed(new Runnable() 
+		delayHandler = new Handler();
+		delayHandler.postDelayed(new Runnable() 
 		{
 			public void run()
 			{	
@@ -100,7 +100,7 @@ public class splash extends Activity
 	{
 		super.onPause();
 		// Leaving during the splash also cancels the home screen that is still due.
-		splash.removeCallbacksAndMessages(null);
+		delayHandler.removeCallbacksAndMessages(null);
 		finish();
 	}	
 }
