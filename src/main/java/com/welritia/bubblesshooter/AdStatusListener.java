@@ -13,8 +13,8 @@ public class AdStatusListener extends AdListener {
 	}
 
 	@Override
-	public void onAdFailedToLoad(int i) {
-		switch(i) 
+	public void onAdFailedToLoad(int errorCode) {
+		switch(errorCode) 
 		{
 		default:
 			return;

@@ -31,10 +31,10 @@ public class CoinRequestAdapter extends BaseAdapter {
 	LayoutInflater inflater;
 	static Bitmap cachedBitmap = null;
 	Activity activity;
-	int selectedPosition;
+	int currentPosition;
 	public static Handler updateHandler;
 
-	public CoinRequestAdapter(String[] nameList, String[] clicksList, String[] coinList, String[] statusList, Activity activity,
+	public CoinRequestAdapter(String[] nameList, String[] senderIdList, String[] coinList, String[] statusList, Activity activity,
 			Context context) {
 
 		names = new String[nameList.length];
@@ -45,7 +45,7 @@ public class CoinRequestAdapter extends BaseAdapter {
 		this.sendStatus = statusList;
 		this.accepted = new boolean[nameList.length];
 		this.senderIds = new String[nameList.length];
-		this.senderIds = clicksList;
+		this.senderIds = senderIdList;
 
 		this.activity = activity;
 		inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -71,7 +71,7 @@ public class CoinRequestAdapter extends BaseAdapter {
 	public View getView(final int position2, View arg1, ViewGroup arg2) {
 
 		final int position = position2;
-		selectedPosition = position;
+		currentPosition = position;
 		View view = inflater.inflate(R.layout.send_receive_coin, arg2, false);
 		TextView t = (TextView) view.findViewById(R.id.name);
 		t.setTextColor(Color.parseColor("#996633"));
@@ -116,15 +116,15 @@ public class CoinRequestAdapter extends BaseAdapter {
 		});
 
 
-		ImageView sendCheckBox=(ImageView)view.findViewById(R.id.send);
+		ImageView sendButton=(ImageView)view.findViewById(R.id.send);
 		
 		if(sendStatus[position].equals("no")){
 			
 			System.out.println("disablin imageview");
-			sendCheckBox.setEnabled(false);
-            sendCheckBox.setImageResource(R.drawable.send_btn_low);
+			sendButton.setEnabled(false);
+            sendButton.setImageResource(R.drawable.send_btn_low);
 		}
-		sendCheckBox.setOnClickListener(new OnClickListener(){
+		sendButton.setOnClickListener(new OnClickListener(){
 
 			@Override
 			public void onClick(View arg0) {

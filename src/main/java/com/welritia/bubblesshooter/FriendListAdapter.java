@@ -46,9 +46,9 @@ public class FriendListAdapter extends BaseAdapter {
 	public View getView(final int position, View arg1, ViewGroup arg2) {
 		View view = inflater.inflate(R.layout.simple_list_item_1, arg2, false);
 
-		TextView t = (TextView) view.findViewById(R.id.playername);
-		t.setTextColor(Color.parseColor("#996633"));
-		t.setText(names[position]);
+		TextView nameText = (TextView) view.findViewById(R.id.playername);
+		nameText.setTextColor(Color.parseColor("#996633"));
+		nameText.setText(names[position]);
 		view.findViewById(R.id.level).setVisibility(View.GONE);
 		view.findViewById(R.id.score).setVisibility(View.GONE);
 

@@ -38,7 +38,7 @@ public class FriendsScoreAdapter extends BaseAdapter {
 	Context context;
 	static Bitmap cachedBitmap = null;
 	Activity activity;
-	int selectedPosition;
+	int currentPosition;
 	public static Handler updateHandler;
 	
 	
@@ -83,7 +83,7 @@ public class FriendsScoreAdapter extends BaseAdapter {
 	public View getView(final int position2, View arg1, ViewGroup arg2) {
 		
 		final int position=position2;
-		selectedPosition=position;
+		currentPosition=position;
 		View view = inflater.inflate(R.layout.simple_list_item_1, arg2, false);
 		
 		TextView t = (TextView) view.findViewById(R.id.playername);

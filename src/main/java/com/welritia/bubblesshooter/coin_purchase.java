@@ -38,7 +38,7 @@ public class coin_purchase extends Activity {
 	String unit = " Coins";
 	String screenName = "CoinPurchaseScreen";
 
-	homeScreen screenTracker;
+	homeScreen tracker;
 	RelativeLayout.LayoutParams layoutParams;
 	ImageView[] buyButtons;
 	ScreenScaler scaler;
@@ -162,7 +162,7 @@ public class coin_purchase extends Activity {
 				public void onClick(View v) {
 					if (SystemClock.elapsedRealtime() - lastClickTime >= 1000) {
 						lastClickTime = SystemClock.elapsedRealtime();
-						screenTracker.trackEvent("ImageView", "Click", screenName + " Buy " + amounts[pack] + " Click");
+						tracker.trackEvent("ImageView", "Click", screenName + " Buy " + amounts[pack] + " Click");
 						SoundManager.playButton();
 						if (billingHelper != null) {
 							billingHelper.launchPurchaseFlow(coin_purchase.this, skus[pack], 10001, purchaseListener);
@@ -185,7 +185,7 @@ public class coin_purchase extends Activity {
 			public void onClick(View v) {
 				if (SystemClock.elapsedRealtime() - lastClickTime >= 1000) {
 					lastClickTime = SystemClock.elapsedRealtime();
-					screenTracker.trackEvent("ImageView", "Click", screenName + " Close Click");
+					tracker.trackEvent("ImageView", "Click", screenName + " Close Click");
 					SoundManager.playButton();
 					finish();
 				}
@@ -216,7 +216,7 @@ public class coin_purchase extends Activity {
 		getWindow().addFlags(LayoutParams.FLAG_KEEP_SCREEN_ON);
 		setContentView(R.layout.transperent);
 
-		screenTracker = new homeScreen();
+		tracker = new homeScreen();
 		soundPlayer = new SoundManager(getApplicationContext());
 		rootLayout = (RelativeLayout) findViewById(R.id.tarnsperent);
 		scaler = new ScreenScaler(getApplicationContext());

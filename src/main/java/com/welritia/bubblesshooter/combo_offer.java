@@ -198,16 +198,16 @@ public class combo_offer extends Activity {
 
 	void grantComboReward(int x) {
 		if (x == 12) {
-			addCoins(15000);
-			addScore(500000);
+			addJewels(15000);
+			addCoins(500000);
 
 		}
 
 	}
 
-	void addCoins(long coin) {
-		long totalCoins = Preference_Manager.getGrandJewels();
-		Preference_Manager.setGrandJewels(totalCoins + coin);
+	void addJewels(long amount) {
+		long totalJewels = Preference_Manager.getGrandJewels();
+		Preference_Manager.setGrandJewels(totalJewels + amount);
 	}
 
 	void reportError(String message) {
@@ -215,9 +215,9 @@ public class combo_offer extends Activity {
 		showAlert("Error: " + message);
 	}
 
-	void addScore(long value) {
-		long score = Preference_Manager.getGrandCoins();
-		Preference_Manager.setGrandCoins(score + value);
+	void addCoins(long amount) {
+		long totalCoins = Preference_Manager.getGrandCoins();
+		Preference_Manager.setGrandCoins(totalCoins + amount);
 	}
 
 	void showAlert(String message) {

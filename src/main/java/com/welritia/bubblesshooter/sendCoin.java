@@ -27,7 +27,7 @@ import org.json.JSONException;
  * element holds the remaining time rather than a friend.
  */
 public class sendCoin extends Activity {
-	homeScreen homeRef;
+	homeScreen tracker;
 	// declare listview reference
 	ListView friendList;
 	// progressbar reference
@@ -157,7 +157,7 @@ public class sendCoin extends Activity {
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.sendcoin);
-		homeRef = new homeScreen();
+		tracker = new homeScreen();
 		activity = this;
 		// home screen builder initializing
 		scaler = new ScreenScaler(this.getApplicationContext());
@@ -198,7 +198,7 @@ public class sendCoin extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				homeRef.trackEvent("ImageView", "Click", "SendCoin Close Click");
+				tracker.trackEvent("ImageView", "Click", "SendCoin Close Click");
 				Intent i = new Intent(sendCoin.this, weeklywinner.class);
 				startActivity(i);
 			}
@@ -207,7 +207,7 @@ public class sendCoin extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				homeRef.trackEvent("ImageView", "Click", "SendCoin Invite Click");
+				tracker.trackEvent("ImageView", "Click", "SendCoin Invite Click");
 				// for invite friend
 				Intent inotherActivity = new Intent(sendCoin.this,
 						sendrequest.class);

@@ -39,12 +39,12 @@ public class sendrequest extends Activity
     ListView listView;
     FriendListAdapter adapter; 
     
-    ImageView btnInvite,closeButton;
+    ImageView inviteButton,closeButton;
     homeScreen tracker; 
     
-    CheckBox chkIos;
+    CheckBox selectAllBox;
     
-    FrameLayout.LayoutParams LP1,LP2;
+    FrameLayout.LayoutParams closeParams,inviteParams;
 	ScreenScaler scaler;
     
     @Override
@@ -73,13 +73,13 @@ public class sendrequest extends Activity
 
 	        closeButton=(ImageView)findViewById(R.id.close);
 	        
-            btnInvite=(ImageView)findViewById(R.id.invite);
+            inviteButton=(ImageView)findViewById(R.id.invite);
             
-            chkIos=(CheckBox)findViewById(R.id.chkIos);
+            selectAllBox=(CheckBox)findViewById(R.id.chkIos);
             
-            LP2=(FrameLayout.LayoutParams)btnInvite.getLayoutParams();
+            inviteParams=(FrameLayout.LayoutParams)inviteButton.getLayoutParams();
 	        
-	        LP1=(FrameLayout.LayoutParams)closeButton.getLayoutParams();
+	        closeParams=(FrameLayout.LayoutParams)closeButton.getLayoutParams();
 	        
 	        DisplayMetrics metrics = getResources().getDisplayMetrics();
 		    
@@ -89,30 +89,30 @@ public class sendrequest extends Activity
 			{
 				case DisplayMetrics.DENSITY_HIGH:
 				{
-					 LP2.bottomMargin+=10;
-				     LP1.bottomMargin+=15;
-				     LP2.leftMargin+=8;
-				     LP1.rightMargin+=8;
+					 inviteParams.bottomMargin+=10;
+				     closeParams.bottomMargin+=15;
+				     inviteParams.leftMargin+=8;
+				     closeParams.rightMargin+=8;
 				     break;
 				}		        
 		        case DisplayMetrics.DENSITY_MEDIUM:
 		        {
-		        	LP2.bottomMargin+=20;
-				    LP1.bottomMargin+=30;
-				    LP2.leftMargin+=16;
-				    LP1.rightMargin+=16;
+		        	inviteParams.bottomMargin+=20;
+				    closeParams.bottomMargin+=30;
+				    inviteParams.leftMargin+=16;
+				    closeParams.rightMargin+=16;
 					break;
 		        }
 		        case DisplayMetrics.DENSITY_XHIGH:
 		        {
-		        	LP1.bottomMargin+=5;
+		        	closeParams.bottomMargin+=5;
 		        	break;
 		        }
 			
 			}
 			
             
-	        chkIos.setOnCheckedChangeListener(new OnCheckedChangeListener()
+	        selectAllBox.setOnCheckedChangeListener(new OnCheckedChangeListener()
 	        {	
 				@Override
 				public void onCheckedChanged(CompoundButton buttonView,
@@ -150,7 +150,7 @@ public class sendrequest extends Activity
 	       listView = (ListView) findViewById(R.id.listView1);
 
 	      
-          btnInvite.setOnClickListener(new OnClickListener() 
+          inviteButton.setOnClickListener(new OnClickListener() 
 	      {
 				@Override
 				public void onClick(View v)
