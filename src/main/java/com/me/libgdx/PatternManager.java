@@ -1098,7 +1098,7 @@ public class PatternManager {
 			comboScore = 0;
 		} else {
 			// A shot that makes no match ends the chain. A streak of five or more before that
-			// starts the round-over overlay in drawHud.
+			// starts the chain-break overlay in drawHud.
 			if (chainCount >= 5)
 				showingChainBreak = true;
 			chainCount = 0;
@@ -1894,7 +1894,7 @@ public class PatternManager {
 					clearAroundCell(sparkCols[2], sparkRows[2]);
 					clearAroundCell(sparkCols[3], sparkRows[3]);
 				}
-				// Magic fire runs 19 frames, one longer animation than the bomb, before clean-up.
+				// The four blast runs 19 frames, one longer animation than the bomb, before clean-up.
 				if (GameConstants.lastCombo == 19) {
 					spareCounter++;
 

@@ -117,7 +117,7 @@ public final class ScreenScaler implements OnTouchListener{
     
     /**
      * Adds a centred text view. A true isWhite gives white text and a false one gives black. A
-     * true isBold applies bold, not italic. Size and margins use the same two grids as
+     * true isBold applies bold. Size and margins use the same two grids as
      * addLockImage.
      */
     public TextView addTextView(TextView mTextView, int designWidth, int designHeight, int gridLeft, int gridTop, RelativeLayout parentLayout, String contents, int fontSize, Boolean isWhite, Boolean isBold)

@@ -1568,13 +1568,13 @@ public class collectionScreen extends Activity implements OnClickListener {
 		screenScaler = new ScreenScaler(getApplicationContext());
 
 		// Path endpoints are derived on the same 240 x 432 grid, with GameConstants.screenWidth and
-		// screenHeight as the divisors' scale. The coin path runs from (13, 9) to (80, 198) on the
-		// grid, which is where coinImage sits in buildLayout.
+		// screenHeight as the divisors' scale. The coin path runs from (80, 198), which is where
+		// coinImage sits in buildLayout, to (13, 9) on the grid.
 		coinX = (float) 80 * GameConstants.screenWidth / 240;
 		coinPathStartX = coinX;
 		coinY = (float) 198 * GameConstants.screenHeight / 432;
 		coinPathStartY = coinY;
-		// One scaled pixel is added to the coin start x.
+		// One scaled pixel is added to the coin target x.
 		coinTargetX = (float) 13 * GameConstants.screenWidth / 240 + screenScaler.scaleWidth(1);
 		coinPathEndX = coinTargetX;
 		coinTargetY = (float) 9 * GameConstants.screenHeight / 432;

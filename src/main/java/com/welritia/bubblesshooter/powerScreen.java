@@ -106,7 +106,7 @@ public class powerScreen extends Activity implements View.OnClickListener {
 		}
 	}
 	
-	// this block will enable or disable selected slot specific powerup
+	// this block will enable or disable the power-up of the selected slot
 	void toggleItem(int slot, Boolean isitemActive) {
 
 		if (slot == 1) {
